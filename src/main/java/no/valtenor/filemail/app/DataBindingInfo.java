@@ -1,0 +1,7 @@
+package no.valtenor.filemail.app;
+
+/**
+ * Has no fields or methods, so instances hold no state.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,7 @@
+package no.valtenor.filemail.app.data.enums;
+
+public enum ImageStorageDirectoryEnum {
+
+	Pictures,
+	Downloads
+}

@@ -1,0 +1,10 @@
+package no.valtenor.filemail.app.data.helpers;
+
+/**
+ * Represents a name/value pair.
+ *
+ */
+public interface NameAndValue {
+	public String getName();
+	public String getValue();
+}

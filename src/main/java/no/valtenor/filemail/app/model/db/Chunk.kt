@@ -1,0 +1,24 @@
+package no.valtenor.filemail.app.model.db
+
+/**
+ * One slice of a transfer file; orderNo and offset place it within that file.
+ */
+data class Chunk(
+        override var id: Long? = null,
+        val transferFileId: Long,
+        val orderNo: Int,
+        val offset: Long,
+        val backendChunkSize: Long,
+        val actualChunkLength: Long?,
+        val totalLength: Long,
+        @Deprecated("This field should no longer be used - md5 is now always recalculated right before chunk upload.")
+        val md5: String,
+        var isProcessed: Boolean = false
+) : LocalEntity() {
+    companion object {
+        /**
+         * Keep equal to the transferFileId property name; rename both together.
+         */
+        const val TRANSFER_FILE_ID = "transferFileId"
+    }
+}

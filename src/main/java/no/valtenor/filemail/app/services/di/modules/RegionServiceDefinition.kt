@@ -1,0 +1,26 @@
+package no.valtenor.filemail.app.services.di.modules
+
+import no.valtenor.filemail.app.services.RegionService
+import no.valtenor.filemail.app.services.SharedPreferencesService
+import no.valtenor.filemail.app.services.api.ApiService
+import no.valtenor.filemail.app.services.auth.SessionService
+import no.valtenor.filemail.app.services.connectivity.InternetConnectionService
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for RegionService. Each p1.get call throws if the scope has no definition for that
+ * type, so all four must be registered.
+ */
+internal object RegionServiceDefinition : Function2<Scope, DefinitionParameters, RegionService> {
+	override fun invoke(p1: Scope, p2: DefinitionParameters): RegionService {
+		return no.valtenor.filemail.app.services.RegionService(
+			p1.get<ApiService>(),
+			p1.get<SessionService>(),
+			p1.get<SharedPreferencesService>(),
+			p1.get<InternetConnectionService>()
+		)
+	}
+
+}

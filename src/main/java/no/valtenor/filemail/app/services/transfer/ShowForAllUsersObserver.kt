@@ -1,0 +1,23 @@
+package no.valtenor.filemail.app.services.transfer
+
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+internal class ShowForAllUsersObserver<T>(private val service: TransferService) : Observer<Boolean> {
+
+    // Reloads the transfer lists only when the setting actually changed and the user is not anonymous
+    override fun onChanged(b: Boolean?) {
+        if (b == service.lastRememberedShowForALlUsersState) return
+        if (service.sessionService.user.value?.isAnonymous == true) return
+        // The remembered state is updated only for signed-in users, so a change made while
+        // anonymous is later compared against the older value.
+        service.lastRememberedShowForALlUsersState = b!!
+
+        GlobalScope.launch {
+            service.loadSentTransfersFromBackend()
+            service.loadReceivedTransfersFromBackend()
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package no.valtenor.filemail.app.viewmodels;
+
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
+
+/**
+ * Counts and sizes are observable so that bound views update as files download. Sizes are strings.
+ */
+public interface TransferDetailsViewModel{
+
+
+    String getTransferMessage();
+    ObservableInt getDownloadedFilesCount();
+    ObservableInt getAllFilesCount();
+    ObservableField<String> getDownloadedFilesSize();
+    ObservableField<String> getAllFilesSize();
+}

@@ -1,0 +1,3 @@
+package no.valtenor.filemail.app.viewmodels.view
+
+class TransferFileListViewModel
