@@ -1,9 +1,9 @@
 package no.valtenor.filemail.app.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -107,17 +107,17 @@ public class FragmentTransferDetailBindingImpl extends FragmentTransferDetailBin
             case 0 :
                 // The local field ids must match the updateRegistration ids in executeBindings: 0
                 // downloaded count, 1 all size, 2 downloaded size, 3 all count.
-                return onChangeViewModelDownloadedFilesCount((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelDownloadedFilesCount((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangeViewModelAllFilesSize((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelAllFilesSize((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelDownloadedFilesSize((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelDownloadedFilesSize((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelAllFilesCount((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelAllFilesCount((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelDownloadedFilesCount(android.databinding.ObservableInt ViewModelDownloadedFilesCount, int fieldId) {
+    private boolean onChangeViewModelDownloadedFilesCount(androidx.databinding.ObservableInt ViewModelDownloadedFilesCount, int fieldId) {
         // Only fieldId 0 marks the field dirty. Any other property id is ignored and returns
         // false, so no rebind is requested for it.
         if (fieldId == 0) {
@@ -128,7 +128,7 @@ public class FragmentTransferDetailBindingImpl extends FragmentTransferDetailBin
         }
         return false;
     }
-    private boolean onChangeViewModelAllFilesSize(android.databinding.ObservableField<java.lang.String> ViewModelAllFilesSize, int fieldId) {
+    private boolean onChangeViewModelAllFilesSize(androidx.databinding.ObservableField<java.lang.String> ViewModelAllFilesSize, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class FragmentTransferDetailBindingImpl extends FragmentTransferDetailBin
         }
         return false;
     }
-    private boolean onChangeViewModelDownloadedFilesSize(android.databinding.ObservableField<java.lang.String> ViewModelDownloadedFilesSize, int fieldId) {
+    private boolean onChangeViewModelDownloadedFilesSize(androidx.databinding.ObservableField<java.lang.String> ViewModelDownloadedFilesSize, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -146,7 +146,7 @@ public class FragmentTransferDetailBindingImpl extends FragmentTransferDetailBin
         }
         return false;
     }
-    private boolean onChangeViewModelAllFilesCount(android.databinding.ObservableInt ViewModelAllFilesCount, int fieldId) {
+    private boolean onChangeViewModelAllFilesCount(androidx.databinding.ObservableInt ViewModelAllFilesCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -168,12 +168,12 @@ public class FragmentTransferDetailBindingImpl extends FragmentTransferDetailBin
         java.lang.String ViewModelAllFilesSizeGet = null;
         java.lang.String viewModelTransferMessage = null;
         java.lang.String transferDownloadedFilesDetailsAndroidStringStringsTransferDownloadedAttachmentsViewModelDownloadedFilesCountGetViewModelDownloadedFilesSizeGet = null;
-        android.databinding.ObservableField<java.lang.String> ViewModelDownloadedFilesSize = null;
+        androidx.databinding.ObservableField<java.lang.String> ViewModelDownloadedFilesSize = null;
         int transferMessageVisibility = 0;
-        android.databinding.ObservableField<java.lang.String> ViewModelAllFilesSize = null;
+        androidx.databinding.ObservableField<java.lang.String> ViewModelAllFilesSize = null;
         int ViewModelDownloadedFilesCountGet = 0;
-        android.databinding.ObservableInt ViewModelDownloadedFilesCount = null;
-        android.databinding.ObservableInt ViewModelAllFilesCount = null;
+        androidx.databinding.ObservableInt ViewModelDownloadedFilesCount = null;
+        androidx.databinding.ObservableInt ViewModelAllFilesCount = null;
         no.valtenor.filemail.app.viewmodels.TransferDetailsViewModel viewModel = mViewModel;
         int ViewModelAllFilesCountGet = 0;
         java.lang.String ViewModelDownloadedFilesSizeGet = null;
@@ -272,15 +272,15 @@ public class FragmentTransferDetailBindingImpl extends FragmentTransferDetailBin
 
             this.mboundView2.setVisibility(transferMessageVisibility);
             this.transferMessage.setVisibility(transferMessageVisibility);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.transferMessage, viewModelTransferMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transferMessage, viewModelTransferMessage);
         }
         if ((dirtyFlags & 0x3aL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.transferAttachmentsDetails, transferAttachmentsDetailsAndroidStringTransferDetailAttachmentsViewModelAllFilesCountGetViewModelAllFilesSizeGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transferAttachmentsDetails, transferAttachmentsDetailsAndroidStringTransferDetailAttachmentsViewModelAllFilesCountGetViewModelAllFilesSizeGet);
         }
         if ((dirtyFlags & 0x35L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.transferDownloadedFilesDetails, transferDownloadedFilesDetailsAndroidStringStringsTransferDownloadedAttachmentsViewModelDownloadedFilesCountGetViewModelDownloadedFilesSizeGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transferDownloadedFilesDetails, transferDownloadedFilesDetailsAndroidStringStringsTransferDownloadedAttachmentsViewModelDownloadedFilesCountGetViewModelDownloadedFilesSizeGet);
         }
     }
 }

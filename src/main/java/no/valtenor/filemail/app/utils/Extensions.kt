@@ -6,7 +6,7 @@ import androidx.documentfile.provider.DocumentFile
 import java.io.InputStream
 import java.util.UUID
 import no.valtenor.filemail.app.errors.ErrorCode
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 /**
  * Universal method for opening an InputStream from an Uri.
@@ -34,7 +34,7 @@ fun Uri.exists(context: Context): Boolean {
         }
         is Success -> {
             // The stream is only opened to probe access, so it is closed right away.
-            Util.closeQuietly(inputStreamResult.value)
+            inputStreamResult.value.closeQuietly()
             true
         }
     }

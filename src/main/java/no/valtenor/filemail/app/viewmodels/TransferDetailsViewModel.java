@@ -1,7 +1,7 @@
 package no.valtenor.filemail.app.viewmodels;
 
-import android.databinding.ObservableField;
-import android.databinding.ObservableInt;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 /**
  * Counts and sizes are observable so that bound views update as files download. Sizes are strings.

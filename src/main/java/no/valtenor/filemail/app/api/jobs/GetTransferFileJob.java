@@ -223,12 +223,10 @@ public class GetTransferFileJob extends BaseJob<GetTransferFileJob.Params> {
 						request = ConnectionHelper
 								.prepareDownloadFileRequest(target,
 										file.getDownloadUrl());
-						request.receive(target, new HttpRequest.UploadProgress() {
+						request.progress(new HttpRequest.UploadProgress() {
 
 							@Override
-							public void onUpload(long arg0, long arg1)
-									throws MobileNetworkException,
-									DownloadCancelledException {
+							public void onUpload(long arg0, long arg1) {
 
 								int progressPct = 0;
 
@@ -242,7 +240,7 @@ public class GetTransferFileJob extends BaseJob<GetTransferFileJob.Params> {
 										TransferFileStateEnum.fromInt(file.getState()),
 										p.openAfterDownload, p.downloadAll);
 							}
-						});
+						}).receive(target);
 
 						if (!request.ok()) {
 							throw new NonFatalJobException();

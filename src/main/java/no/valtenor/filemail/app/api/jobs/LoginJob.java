@@ -21,6 +21,7 @@ import no.valtenor.filemail.app.api.responses.GetUserResponse;
 import no.valtenor.filemail.app.api.responses.LoginResponse;
 import no.valtenor.filemail.app.api.services.ApiService;
 import no.valtenor.filemail.app.data.helpers.BasicNameAndValue;
+import no.valtenor.filemail.app.data.helpers.NameAndValue;
 import no.valtenor.filemail.app.data.helpers.Tracker;
 import no.valtenor.filemail.app.data.models.User;
 import no.valtenor.filemail.app.services.Repository;
@@ -73,7 +74,7 @@ public class LoginJob extends BaseJob<LoginJob.Params> {
         user.setEmail(params.user);
 
         final Gson gson = new GsonBuilder().create();
-        final List<BasicNameAndValue> nameValuePairs = new ArrayList<>(1);
+        final List<NameAndValue> nameValuePairs = new ArrayList<>(1);
         nameValuePairs.add(new BasicNameAndValue("username", params.user));
         nameValuePairs.add(new BasicNameAndValue("password", params.pass));
 
@@ -111,7 +112,7 @@ public class LoginJob extends BaseJob<LoginJob.Params> {
 
                         // This list holds only the token and shadows the outer list of
                         // credentials.
-                        final List<BasicNameAndValue> nameValuePairs = new ArrayList<>(1);
+                        final List<NameAndValue> nameValuePairs = new ArrayList<>(1);
                         nameValuePairs.add(new BasicNameAndValue("logintoken", response.getLoginToken()));
 
                         GetUserResponse userResponse = gson.fromJson(ConnectionHelper.getRequest("YOUR_API_KEY", "https://www.transfer-service.example/api/user/get", nameValuePairs), GetUserResponse.class);

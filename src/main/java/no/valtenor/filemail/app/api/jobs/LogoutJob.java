@@ -17,6 +17,7 @@ import no.valtenor.filemail.app.api.helpers.ConnectionHelper;
 import no.valtenor.filemail.app.api.responses.LogoutResponse;
 import no.valtenor.filemail.app.api.services.ApiService;
 import no.valtenor.filemail.app.data.helpers.BasicNameAndValue;
+import no.valtenor.filemail.app.data.helpers.NameAndValue;
 import no.valtenor.filemail.app.data.models.User;
 import no.valtenor.filemail.app.services.Repository;
 import no.valtenor.filemail.app.ui.helpers.LogHelper;
@@ -63,7 +64,7 @@ public class LogoutJob extends BaseJob<BaseJob.NullParams> {
             repository.saveUser(user);
 
             final Gson gson = new GsonBuilder().create();
-            final List<BasicNameAndValue> nameValuePairs = new ArrayList<>(1);
+            final List<NameAndValue> nameValuePairs = new ArrayList<>(1);
             nameValuePairs.add(new BasicNameAndValue("logintoken", loginToken));
 
             repository.setAllInactive();

@@ -44,6 +44,7 @@ import no.valtenor.filemail.app.api.services.TransferService;
 import no.valtenor.filemail.app.data.enums.TransferFileStateEnum;
 import no.valtenor.filemail.app.data.enums.TransferStateEnum;
 import no.valtenor.filemail.app.data.helpers.BasicNameAndValue;
+import no.valtenor.filemail.app.data.helpers.NameAndValue;
 import no.valtenor.filemail.app.data.helpers.PrefsHelper;
 import no.valtenor.filemail.app.data.helpers.Tracker;
 import no.valtenor.filemail.app.data.models.Transfer;
@@ -314,7 +315,7 @@ public class SendTransferJob extends BaseJob<BaseJob.NullParams> {
                                 Tracker.sendStart();
 
                                 boolean isPhone = context.getResources().getBoolean(R.bool.isPhone);
-                                List<BasicNameAndValue> params = mTransfer.getInitTransferParams(isPhone);
+                                List<NameAndValue> params = mTransfer.getInitTransferParams(isPhone);
 
                                 if ((finalUser != null) && (finalUser.getLoginToken() != null)) {
                                     params.add(new BasicNameAndValue("logintoken", finalUser.getLoginToken()));
@@ -582,7 +583,7 @@ public class SendTransferJob extends BaseJob<BaseJob.NullParams> {
                     (new JobExecutor() {
                         @Override
                         public void onWork() throws JobException {
-                            List<BasicNameAndValue> params = mTransfer.getCompleteTransferParams();
+                            List<NameAndValue> params = mTransfer.getCompleteTransferParams();
                             String jsonResponse = ConnectionHelper.postRequest("YOUR_API_KEY", "https://api.transfer-host.example/api/transfer/complete", params);
 
                             CompleteResponse object = gson.fromJson(jsonResponse, CompleteResponse.class);
@@ -620,7 +621,7 @@ public class SendTransferJob extends BaseJob<BaseJob.NullParams> {
                     (new JobExecutor() {
                         @Override
                         void onWork() throws JobException {
-                            List<BasicNameAndValue> params = new ArrayList<BasicNameAndValue>(1);
+                            List<NameAndValue> params = new ArrayList<NameAndValue>(1);
                             params.add(new BasicNameAndValue("transferid", mTransfer.getRemoteId()));
 
                             String jsonResponse = ConnectionHelper.getRequest("YOUR_API_KEY", "https://api.transfer-host.example/api/transfer/get", params);

@@ -17,6 +17,7 @@ import no.valtenor.filemail.app.api.helpers.ConnectionHelper;
 import no.valtenor.filemail.app.api.responses.ValidateEmailsResponse;
 import no.valtenor.filemail.app.api.services.ApiService;
 import no.valtenor.filemail.app.data.helpers.BasicNameAndValue;
+import no.valtenor.filemail.app.data.helpers.NameAndValue;
 
 /**
  * Sends a list of addresses to the server and posts the per-address validation results.
@@ -41,7 +42,7 @@ public class ValidateEmailsJob extends BaseJob<ValidateEmailsJob.Params> {
     @Override
     public void handleJob(final Params params) throws JobException {
         final Gson gson = new GsonBuilder().create();
-        final List<BasicNameAndValue> nameValuePairs = new ArrayList<>(1);
+        final List<NameAndValue> nameValuePairs = new ArrayList<>(1);
         StringBuilder emails = new StringBuilder();
         emails.append("[");
         for (int i = 0; i < params.emails.size(); i++) {

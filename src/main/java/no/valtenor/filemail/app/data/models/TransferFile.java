@@ -261,7 +261,7 @@ public final class TransferFile implements Parcelable {
         int density = metrics.densityDpi;
 
         // eXtra High Density Android
-        if (density >= DisplayMetrics.DENSITY_XHDPI)
+        if (density >= DisplayMetrics.DENSITY_XHIGH)
             preview = largeWebUrlPreview != null && !largeWebUrlPreview.equals("") ? largeWebUrlPreview : null;
 
             // High Density Android

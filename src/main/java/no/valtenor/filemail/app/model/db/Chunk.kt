@@ -1,11 +1,17 @@
 package no.valtenor.filemail.app.model.db
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * One slice of a transfer file; orderNo and offset place it within that file.
  */
+@Entity(tableName = "Chunk")
 data class Chunk(
-        override var id: Long? = null,
+        override @PrimaryKey(autoGenerate = true) var id: Long? = null,
         val transferFileId: Long,
+        @ColumnInfo(name = "chunkNumber")
         val orderNo: Int,
         val offset: Long,
         val backendChunkSize: Long,

@@ -1,7 +1,11 @@
 package no.valtenor.filemail.app.model.db
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "Contacts")
 data class Contact(
-        override var id: Long?,
+        override @PrimaryKey(autoGenerate = true) var id: Long?,
         var name: String,
         var email: String,
         var userId: Long

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
 /**
  * This database entity represents a pending internet transfer.
  */
-@Entity(tableName = "pending_transfer")
+@Entity(tableName = "PendingTransfers")
 data class PendingTransfer(
         override @PrimaryKey(autoGenerate = true) var id: Long? = null,
         val userId: Long,

@@ -1,14 +1,21 @@
 package no.valtenor.filemail.app.model.db
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
 /**
  * typeCode must be 0 or 1 when constructed, because the type property looks it up and throws a
  * NullPointerException for any other code.
  */
+@Entity(tableName = "Transfers")
 data class Transfer(
-        val id: String,
+        @PrimaryKey val id: String,
         val userId: Long,
         val subject: String? = null,
         val message: String? = null,
+        @ColumnInfo(name = "type")
         var typeCode: Int,
         var arrayToEmails: String? = null,
         var fromEmail: String? = null,
@@ -20,8 +27,10 @@ data class Transfer(
         var downloadDirName: String? = null,
         var iconColor: String? = null,
         var iconLetter: String? = null,
+        @ColumnInfo(name = "expires")
         val expireDate: Long? = null,
         val numberOfFiles: Int = 0,
+        @ColumnInfo(name = "created")
         val sentTime: Long = 0,
         val numberOfDownloads: Int = 0,
 
@@ -34,6 +43,7 @@ data class Transfer(
 ) {
 
     // Keeps typeCode in sync whenever the type is changed
+    @Ignore
     var type: Type = Type.values().firstOrNull { it.code == typeCode }!!
         set(value) {
             field = value

@@ -1,11 +1,16 @@
 package no.valtenor.filemail.app.model.db
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Both transfer links are nullable, so a file may point to a pending transfer by numeric id, a
  * transfer by string id, or neither.
  */
+@Entity(tableName = "TransferFiles")
 class TransferFile(
-        override var id: Long? = null,
+        override @PrimaryKey(autoGenerate = true) var id: Long? = null,
 
         val pendingTransferId: Long?,
 
@@ -21,6 +26,7 @@ class TransferFile(
 
         var localSize: Long = 0,
 
+        @ColumnInfo(name = "name")
         val fileName: String,
 
         var size: Long? = null,
@@ -45,6 +51,7 @@ class TransferFile(
 
         var md5: String? = null,
 
+        @ColumnInfo(name = "updated")
         var lastRefresh: Long? = null
 
 ) : LocalEntity() {

@@ -1,11 +1,15 @@
 package no.valtenor.filemail.app.model.db
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * The entity of the User table
  */
+@Entity(tableName = "Users")
 data class User (
 
-        override var id: Long?= null,
+        override @PrimaryKey(autoGenerate = true) var id: Long?= null,
 
         var email : String,
 
@@ -29,6 +33,12 @@ data class User (
         val subscriptionType: String? = null
 
 ):LocalEntity(){
+        /**
+         * Stored for UserDao.getActiveUser: a user is active while it holds a login token.
+         */
+        var isActive: Boolean = false
+                get() = loginToken != null
+
         companion object {
                 /**
                  * Must equal the name of the id property above; keep the two in step when

@@ -18,7 +18,7 @@ class ResponseWrapper<T>(response: Response<T>?, errorBody: BaseResponse?, error
 
     init {
         retrofitSuccessful = response != null && response.isSuccessful
-        apiSuccessful = response?.body()?.isOk() ?: false
+        apiSuccessful = response?.body()?.isOk ?: false
         isSuccessful = retrofitSuccessful && apiSuccessful
 
         responseStatus = response?.body()?.responseStatus

@@ -5,7 +5,7 @@ import java.io.InputStream
 import kotlin.math.min
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 import okio.BufferedSink
 
 /**
@@ -78,7 +78,7 @@ class ChunkedFileInputStream(
     }
 
     override fun close() {
-        Util.closeQuietly(stream)
+        stream.closeQuietly()
     }
 
     fun toRequestBody(mediaType: MediaType): RequestBody {
@@ -107,7 +107,7 @@ class ChunkedFileInputStream(
                     }
                 } finally {
                     // Closes the chunk stream after writing, so the body can be written only once.
-                    Util.closeQuietly(stream)
+                    stream.closeQuietly()
                 }
             }
         }

@@ -31,6 +31,7 @@ import no.valtenor.filemail.app.api.helpers.ConnectionHelper;
 import no.valtenor.filemail.app.api.jobs.LogoutJob;
 import no.valtenor.filemail.app.api.responses.GetUserResponse;
 import no.valtenor.filemail.app.data.helpers.BasicNameAndValue;
+import no.valtenor.filemail.app.data.helpers.NameAndValue;
 import no.valtenor.filemail.app.data.models.User;
 import no.valtenor.filemail.app.services.Repository;
 import no.valtenor.filemail.app.ui.helpers.LogHelper;
@@ -229,7 +230,7 @@ public abstract class ActionBarBaseActivity extends AppCompatActivity {
             mUser = repository.getActiveUser();
             if (mUser != null) {
                Gson gson = new GsonBuilder().create();
-               ArrayList<BasicNameAndValue> parameters;
+               ArrayList<NameAndValue> parameters;
                parameters = new ArrayList<>(1);
                parameters.add(new BasicNameAndValue("logintoken", mUser.getLoginToken()));
                GetUserResponse getUserResponse =

@@ -2,12 +2,12 @@ package no.valtenor.filemail.app.ui.fragments;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.databinding.DataBindingUtil;
-import android.databinding.ObservableField;
-import android.databinding.ObservableInt;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
@@ -68,10 +68,10 @@ public class TransferDetailFragment extends Fragment implements TransferDetailsV
         super.onCreate(savedInstanceState);
         // One callback watches both counters, so any count change recomputes the menu. It passes
         // false, which hides cancel until the next in-progress event shows it again.
-        android.databinding.Observable.OnPropertyChangedCallback downloadedFilesCallback = new android.databinding.Observable.OnPropertyChangedCallback() {
+        androidx.databinding.Observable.OnPropertyChangedCallback downloadedFilesCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
 
             @Override
-            public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 setupMenuItemsVisibility(false);
 
             }

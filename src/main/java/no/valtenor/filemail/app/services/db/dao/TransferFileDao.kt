@@ -61,7 +61,7 @@ interface TransferFileDao: BaseLocalDao<TransferFile> {
 
     @Transaction
     @Query("SELECT * FROM TransferFiles " +
-            "WHERE localPath is NOT NULL AND localSize is NOT NULL AND isDownloaded is NULL")
+            "WHERE uri is NOT NULL AND localSize is NOT NULL AND isDownloaded is NULL")
     /**
      * isDownloaded 0 does not count as interrupted; only NULL does.
      */
