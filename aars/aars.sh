@@ -17,6 +17,11 @@ for a in "$T"/aar/*.aar; do
       find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
     fi
   fi
+  case "${d##*/}" in
+    com.android.support.*|android.arch.*)   # older-version classes only: never over androidx, res left out
+      for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qn "$j" -d "$T/classes"; done
+      continue;;
+  esac
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"
   done
