@@ -240,7 +240,7 @@ public class FragmentInboxBindingSw720dpImpl extends FragmentInboxBinding  {
         no.valtenor.filemail.app.viewmodels.page.InboxViewModel viewModel = mViewModel;
         no.valtenor.filemail.app.viewmodels.view.SearchViewModel viewModelSearchViewModel = null;
         kotlin.jvm.functions.Function1<java.lang.Integer,java.lang.Integer> viewModelItemViewTypeProvider = null;
-        kotlin.jvm.functions.Function2<no.valtenor.filemail.app.viewmodels.view.TransferListItemViewModel,java.lang.Integer,kotlin.Unit> viewModelSwipeToDeleteListener = null;
+        kotlin.jvm.functions.Function2<no.valtenor.filemail.app.viewmodels.view.TransferListItemViewModel,kotlin.jvm.functions.Function1<? super java.lang.Boolean,kotlin.Unit>,kotlin.Unit> viewModelSwipeToDeleteListener = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSearchViewVisible = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsRefreshing = null;
         androidx.lifecycle.LiveData<java.util.ArrayList<no.valtenor.filemail.app.viewmodels.view.TransferListItemViewModel>> viewModelTransfers = null;

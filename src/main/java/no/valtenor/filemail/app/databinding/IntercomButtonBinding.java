@@ -67,6 +67,6 @@ public abstract class IntercomButtonBinding extends ViewDataBinding {
   @Deprecated
   public static IntercomButtonBinding bind(@NonNull View view, @Nullable Object component) {
     // Returns a binding for a view that was already inflated from intercom_button.
-    return ViewDataBinding.<IntercomButtonBinding>bind(component, view, R.layout.intercom_button);
+    return (IntercomButtonBinding)bind(component, view, R.layout.intercom_button);
   }
 }

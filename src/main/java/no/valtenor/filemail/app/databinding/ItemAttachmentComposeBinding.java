@@ -82,6 +82,6 @@ public abstract class ItemAttachmentComposeBinding extends ViewDataBinding {
   @Deprecated
   public static ItemAttachmentComposeBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an item_attachment_compose layout.
-    return ViewDataBinding.<ItemAttachmentComposeBinding>bind(component, view, R.layout.item_attachment_compose);
+    return (ItemAttachmentComposeBinding)bind(component, view, R.layout.item_attachment_compose);
   }
 }

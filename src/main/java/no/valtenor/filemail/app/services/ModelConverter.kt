@@ -34,8 +34,10 @@ class ModelConverter constructor(
 
   fun convert(transferFileDto: TransferFileDto, pendingTransferId: Long, userId: Long): TransferFile {
     return TransferFile(
-      localUuid = transferFileDto.localUuid,
+      uploadUuid = transferFileDto.localUuid,
       pendingTransferId = pendingTransferId,
+      transferId = null,
+      numOfUploadChunks = null,
       uri = transferFileDto.uri?.toString(),
       localSize = transferFileDto.size,
       fileName = transferFileDto.fileName!!,
@@ -64,8 +66,8 @@ class ModelConverter constructor(
       transfer.status,
       Transfer.Type.Sent,
       transfer.id,
-      transfer.transferKey,
       transfer.transferId,
+      transfer.transferKey,
       emailsTo = arrayTo,
       emailFrom = transfer.fromEmail,
       subject = transfer.subject,
@@ -85,7 +87,7 @@ class ModelConverter constructor(
       userId = transfer.userId,
       subject = transfer.subject,
       message = transfer.message,
-      type = Transfer.Type.Sent.code,
+      typeCode = Transfer.Type.Sent.code,
       arrayToEmails = transfer.arrayToEmails,
       fromEmail = transfer.fromEmail,
       validityDays = transfer.validityDays,
@@ -124,15 +126,15 @@ class ModelConverter constructor(
       validity = validity,
       files = (transferFiles?.map { transferFile -> convert(transferFile) } ?: emptyList()).toMutableList(),
       downloadUrl = transfer.downloadUrl,
-      downloadLocation = transfer.filesDownloadDir?.let { Uri.parse(it) },
-      downloadLocationName = transfer.downloadDirName,
-      total = transfer.numberOfDownloads,
-      totalSize = transfer.size ?: 0L,
-      creationTime = transfer.sentTime,
+      filesDownloadDir = transfer.filesDownloadDir?.let { Uri.parse(it) },
+      relativeDirName = transfer.downloadDirName,
+      numberOfDownloads = transfer.numberOfDownloads,
+      size = transfer.size ?: 0L,
+      sentTime = transfer.sentTime,
       expiryTime = if (transfer.isPermanent) null else transfer.expireDate,
-      iconColor = transfer.iconColor,
-      iconLetter = transfer.iconLetter,
-      isPasswordProtected = transfer.passwordProtected && transfer.password.isNullOrEmpty()
+      contactColorHex = transfer.iconColor,
+      contactLetter = transfer.iconLetter,
+      requiresPassword = transfer.passwordProtected && transfer.password.isNullOrEmpty()
     )
   }
 
@@ -142,7 +144,7 @@ class ModelConverter constructor(
       userId = transfer.userId,
       subject = transfer.subject,
       message = transfer.message,
-      status = transfer.status!!.code,
+      statusCode = transfer.status!!.code,
       arrayToEmails = if (transfer.emailsTo != null) gson.toJson(transfer.emailsTo) else null,
       fromEmail = transfer.emailFrom,
       validityDays = transfer.validity?.value,
@@ -150,8 +152,8 @@ class ModelConverter constructor(
       size = transfer.size,
       expireDate = transfer.expiryTime,
       password = transfer.password,
-      informOnDownloads = transfer.notify,
-      receiveConfirmation = transfer.confirmation
+      notify = transfer.notify,
+      confirmation = transfer.confirmation
     )
   }
 
@@ -193,19 +195,21 @@ class ModelConverter constructor(
       fileName = transferFile.fileName,
       size = transferFile.size,
       fileType = transferFile.fileType,
-      transferIdOriginal = transferId,
+      pendingTransferId = null,
+      transferId = transferId,
       userId = userId,
+      uploadUuid = null,
+      numOfUploadChunks = null,
       localSize = 0L,
       mimeType = fileUtil.mimeTypeFromExtension(fileType),
       previewUri = transferFile.previewUrl,
       downloadUrl = transferFile.downloadUrl,
-      isPreviewImage = false,
       smallWebPreview = transferFile.smallPreview,
       mediumWebPreview = transferFile.mediumPreview,
       largeWebPreview = transferFile.largePreview,
       hasCustomThumbnail = transferFile.hasCustomThumbnail,
       md5 = transferFile.md5,
-      reloadedTime = lastRefresh
+      lastRefresh = lastRefresh
     )
   }
 
@@ -215,18 +219,18 @@ class ModelConverter constructor(
       email = user.email,
       remoteId = user.remoteId,
       intercomHash = user.intercomHash,
-      loginToken = user.loginToken,
-      lastLoginTime = user.lastLoginTime,
+      apiToken = user.loginToken,
+      lastLogin = user.lastLoginTime,
       maxDays = user.maxDays ?: 7,
       defaultDays = user.defaultDays ?: 7,
       maxTransferSize = user.maxTransferSize ?: 5 * 1024 * 1024 * 1024L,
-      defaultNotify = user.defaultNotify ?: true,
-      defaultConfirmation = user.defaultConfirmation ?: true,
+      notify = user.defaultNotify ?: true,
+      confirmation = user.defaultConfirmation ?: true,
       lastRequestedDownloadUrl = user.lastRequestedDownloadUrl,
       enforcePasswordPolicy = user.enforcePasswordPolicy ?: false,
       membershipName = user.membershipName,
       isAdmin = user.isAdmin ?: false,
-      subscriptionType = user.subscriptionType
+      subscriptionName = user.subscriptionType
     )
   }
 
@@ -270,7 +274,7 @@ class ModelConverter constructor(
       userId = userId,
       subject = transfer.subject,
       message = transfer.message,
-      type = transferType.code,
+      typeCode = transferType.code,
       arrayToEmails = gson.toJson(transfer.recipients),
       fromEmail = transfer.sender,
       validityDays = transfer.validityDays,
@@ -282,7 +286,7 @@ class ModelConverter constructor(
       numberOfFiles = transfer.numberOfFiles,
       sentTime = transfer.sentDate,
       numberOfDownloads = transfer.numberOfDownloads,
-      loadedFromLink = loadedFromLink,
+      transferFromLink = loadedFromLink,
       size = transfer.size,
       passwordProtected = transfer.passwordProtected,
       password = transfer.password,

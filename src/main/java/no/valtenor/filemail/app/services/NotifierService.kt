@@ -141,7 +141,7 @@ class NotifierService constructor(
                     val viewModel = DialogRatingViewModel(ratingService = ratingService)
 
                     val dialog = getRatingDialog(
-                        context = hostActivity!! as AppCompatActivity,
+                        activity = hostActivity!! as AppCompatActivity,
                         viewModel = viewModel
                     )
                     // Each dialog gets its own view model, so this observer only closes this
@@ -180,7 +180,7 @@ class NotifierService constructor(
 
         // The tip is shown at most once per reminder interval. A null timestamp means it was never
         // shown, so it is shown now.
-        val lastShownMessage = settingsService.lastKeepInForegroundNotification
+        val lastShownMessage = settingsService.getLastKeepInForegroundNotification()
         if (lastShownMessage != null) {
             // Thirty days in milliseconds: 30 * 24 * 60 * 60 = 2,592,000 fits in an Int, and *
             // 1000L widens to Long, giving 2,592,000,000. Without the L the product would overflow
@@ -192,7 +192,7 @@ class NotifierService constructor(
         }
 
         // The time is saved before posting, so the interval counts from this attempt.
-        settingsService.lastKeepInForegroundNotification = System.currentTimeMillis()
+        settingsService.setLastKeepInForegroundNotification(System.currentTimeMillis())
 
         val title = appContext.getString(R.string.notification_keepInForeground_title)
         val message = appContext.getString(R.string.notification_keepInForeground_message)
@@ -368,7 +368,7 @@ class NotifierService constructor(
                         sharingService = sharingService,
                         transferService = transferService,
                         resources = appContext.resources,
-                        pendingTransferId = pendingTransferId
+                        transferId = pendingTransferId
                     )
                 )
             } else {
@@ -415,15 +415,15 @@ class NotifierService constructor(
                 }
 
                 notificationService.showTransferNotification(
-                    pendingId = pendingTransferId,
+                    pendingTransferId = pendingTransferId,
                     userId = userId,
                     title = appContext.getString(R.string.outgoing_notification_title_uploadComplete),
                     message = message,
                     actions = listOf(
                         NotificationService.Action(
                             icon = R.drawable.ic_notification,
-                            label = appContext.getString(R.string.outgoing_notification_action_share),
-                            pendingIntent = PendingIntent.getBroadcast(
+                            name = appContext.getString(R.string.outgoing_notification_action_share),
+                            pendingAction = PendingIntent.getBroadcast(
                                 appContext,
                                 1,
                                 shareIntent,
@@ -432,8 +432,8 @@ class NotifierService constructor(
                         ),
                         NotificationService.Action(
                             icon = R.drawable.ic_notification,
-                            label = appContext.getString(R.string.outgoing_notification_action_copyLink),
-                            pendingIntent = PendingIntent.getBroadcast(
+                            name = appContext.getString(R.string.outgoing_notification_action_copyLink),
+                            pendingAction = PendingIntent.getBroadcast(
                                 appContext,
                                 2,
                                 copyIntent,
@@ -511,8 +511,8 @@ class NotifierService constructor(
                         transferService = transferService,
                         settingsService = settingsService,
                         transferId = transferId,
-                        numberOfDownloadedFiles = numOfFiles,
-                        numberOfDownloadedPictures = numOfPictures
+                        numOfFiles = numOfFiles,
+                        numOfPictures = numOfPictures
                     )
                 )
             }

@@ -73,10 +73,12 @@ class SettingsService(
                 // once, so later setters always have a row to update.
                 if (settings == null) {
                     settings = Settings(
+                            id = null,
                             userId = it.id,
                             gridSize = defaultGridSize,
                             filePreviewEnabled = defaultFilePreviewEnabled,
                             mobileDataEnabled = defaultMobileDataEnabled,
+                            fileDownloadDir = null,
                             mediaDownloadDestination = MediaDownloadDestination.Files.key,
                             showTransfersForAllUsers = defaultShowTransfersOfAllUsers
                     )

@@ -148,7 +148,7 @@ class TransferDetailsLoader(
         // transfer is marked as coming from a link, it stays marked.
         val successfullyLoadedFromLink = value ?: false || loadedFromLink
         val transferToStore = modelConverter.convert(apiTransfer, type, successfullyLoadedFromLink, user.id)
-        repository.createOrUpdate(transferToStore, createOrUpdateFiles = true)
+        repository.createOrUpdate(transferToStore, backupLocalFieldsBeforeUpdate = true)
         val dbFiles = ArrayList(repository.getTransferFilesForTransfers(listOf(transferToStore.id), user.id))
         // Every file stored below gets this same timestamp, and the removal call after the loop
         // uses it as its cutoff.
@@ -173,18 +173,18 @@ class TransferDetailsLoader(
                     transferFileToStore.localSize = dbFile.localSize
                     transferFileToStore.isDownloaded = dbFile.isDownloaded
                     FirebaseCrashlytics.getInstance().log("TransferDetailsLoader.updateTransferData() -> dbFile not null")
-                    repository.createOrUpdate(fileToUpdate = transferFileToStore)
+                    repository.createOrUpdate(transferFile = transferFileToStore)
                 } else {
                     FirebaseCrashlytics.getInstance().log("TransferDetailsLoader.updateTransferData() -> dbFile null")
                     val transferFileToStore = modelConverter.convert(file, transferToStore.id, user.id, loadedAt)
-                    repository.createOrUpdate(fileToUpdate = transferFileToStore)
+                    repository.createOrUpdate(transferFile = transferFileToStore)
                 }
             }
         } else {
             for(file in apiTransfer.files){
                 FirebaseCrashlytics.getInstance().log("TransferDetailsLoader.updateTransferData() -> empty transfer files list")
                 val transferFileToStore = modelConverter.convert(file, transferToStore.id, user.id, loadedAt)
-                repository.createOrUpdate(fileToUpdate = transferFileToStore)
+                repository.createOrUpdate(transferFile = transferFileToStore)
             }
         }
         repository.removeFilesOlderThanGive(loadedAt, apiTransfer.id, user.id)

@@ -95,16 +95,16 @@ class ApiService(
     subject: String? = null,
     message: String? = null,
     password: String? = null,
-    deviceId: String
+    deviceId: String?
   ) = request {
     filemailApi.initializeTransfer(
-      recipients = toEmails,
+      to = toEmails,
       from = fromEmail,
       subject = subject,
       message = message,
       days = days,
       password = password,
-      sendEmail = notify,
+      notify = notify,
       transferSize = transferSize,
       confirmation = confirmation,
       deviceId = deviceId
@@ -142,14 +142,14 @@ class ApiService(
   ): BaseResponse {
     // This stream is read only when the request body is written, so it is the stream the upload
     // consumes.
-    val inputStream = when (val result = inputStream(fileToUpload.uri, context)) {
+    val inputStream = when (val result = fileToUpload.uri.inputStream(context)) {
       is Failure -> return BaseResponse("error", 0, result.error.name)
       is Success -> result.value
     }
     val fileInputStream = ChunkedFileInputStream(
       offset = chunkData.offset,
-      chunkSize = chunkData.backendChunkSize,
-      totalSize = fileToUpload.size,
+      chunkLength = chunkData.backendChunkSize,
+      fileLength = fileToUpload.size,
       inputStream,
       cancelProvider
     ).apply {
@@ -162,7 +162,7 @@ class ApiService(
 
     return try {
       // A separate stream over the same chunk is read to compute its checksum
-      val forMd5InputStream = when (val result = inputStream(fileToUpload.uri, context)) {
+      val forMd5InputStream = when (val result = fileToUpload.uri.inputStream(context)) {
         is Failure -> return BaseResponse("error", 0, result.error.name)
         is Success -> result.value
       }
@@ -172,8 +172,8 @@ class ApiService(
       val md5Result = runBlocking {
         fileUtil.calculateMD5(ChunkedFileInputStream(
           offset = chunkData.offset,
-          chunkSize = chunkData.backendChunkSize,
-          totalSize = fileToUpload.size,
+          chunkLength = chunkData.backendChunkSize,
+          fileLength = fileToUpload.size,
           forMd5InputStream,
           cancelProvider
         ))
@@ -184,18 +184,18 @@ class ApiService(
         is Success -> md5Result.value.base64Representation
       }
 
-      // retry is passed as useEngine and is null unless the caller supplies it.
+      // retry is null unless the caller supplies it, so Retrofit leaves it out.
       val engine = filemailApi.uploadFile(
-        uploadUrl = transfer.uploadUrl!!,
+        url = transfer.uploadUrl!!,
         transferId = transfer.transferId!!,
         transferKey = transfer.transferKey!!,
-        fileUuid = fileName,
-        orderNumber = chunkData.orderNo,
+        fileName = fileName,
+        chunkPosition = chunkData.orderNo,
         chunkSize = chunkData.backendChunkSize,
-        totalChunks = totalChunksNum,
+        totalChunksNum = totalChunksNum,
         md5 = base64Representation,
-        useEngine = retry,
-        file = formData
+        retry = retry,
+        chunkBody = formData
       )
       // A synchronous call that blocks until the whole chunk is sent.
       val response = engine.execute()

@@ -43,7 +43,7 @@ interface FilemailApi {
         @Query("password") password: String? = null,
         @Query("filesLimit") limit: Int = -1,
         @Query("checkHashes") checkHashes: Boolean = true
-    ): Response<ResponseTransferDetails?>
+    ): Response<ResponseTransferDetails>
 
     /**
      * forAllUsers has no default, so every caller must choose it explicitly.
@@ -53,20 +53,20 @@ interface FilemailApi {
         @Query("getForAllUsers") forAllUsers: Boolean,
         @Query("getExpired") expired: Boolean = false,
         @Query("onlyPermanent") onlyPermanent: Boolean = false
-    ): Response<ResponseTransfers?>
+    ): Response<ResponseTransfers>
 
     @GET("transfer/received/get")
     suspend fun getReceivedTransfers(
         @Query("getForAllUsers") forAllUsers: Boolean,
         @Query("onlyPermanent") onlyPermanent: Boolean = false
-    ): Response<ResponseTransfers?>
+    ): Response<ResponseTransfers>
 
     /**
      * An explicit logintoken here stops RequestParamsInterceptor from adding the session user's
      * token.
      */
     @GET("user/get")
-    suspend fun getUserData(@Query("logintoken") accessToken: String): Response<ResponseUser>
+    suspend fun getUserData(@Query("logintoken") accessToken: String?): Response<ResponseUser>
 
     @GET("contacts/get")
     suspend fun getContacts(): Response<ResponseContacts>
@@ -155,16 +155,16 @@ interface FilemailApi {
      */
     @POST("transfer/initialize")
     suspend fun initializeTransfer(
-        @Query("to") to: List<String>,
-        @Query("from") from: String,
-        @Query("subject") subject: String,
-        @Query("message") message: String,
+        @Query("to") to: List<String>?,
+        @Query("from") from: String?,
+        @Query("subject") subject: String?,
+        @Query("message") message: String?,
         @Query("days") days: Int,
-        @Query("password") password: String,
+        @Query("password") password: String?,
         @Query("notify") notify: Boolean,
         @Query("transferSize") transferSize: Long,
         @Query("confirmation") confirmation: Boolean,
-        @Query("device_uuid") deviceId: String
+        @Query("device_uuid") deviceId: String?
     ): Response<ResponseTransferInit>
 
 

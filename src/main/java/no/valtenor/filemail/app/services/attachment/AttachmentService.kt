@@ -31,7 +31,7 @@ class AttachmentService(
     init {
         // A null value also calls through, but consumeAttachments acts only when the value is
         // true.
-        navigationService.isNavOperational().observeForever { isOperational ->
+        navigationService.isNavOperational.observeForever { isOperational ->
             if (isOperational != false) {
                 consumeAttachments()
             }
@@ -66,7 +66,7 @@ class AttachmentService(
         // The intent waits until navigation is operational. It is then cleared even with no
         // handler set, so it reaches no one in that case.
         if (pendingAttachmentsIntent != null &&
-            navigationService.isNavOperational().value == true
+            navigationService.isNavOperational.value == true
         ) {
             pendingAttachmentsIntent?.let { intent ->
                 attachmentHandler?.let { it.invoke(intent) }
@@ -131,13 +131,14 @@ class AttachmentService(
 
         return TransferFileDto(
             id = null,
-            key = UUID.randomUUID().toString(),
+            localUuid = UUID.randomUUID().toString(),
             size = attachmentFile.size,
             uri = attachmentFile.uri,
-            name = attachmentFile.name,
-            thumbnailPreview = thumbnailUri.toString(),
-            displayIcon = thumbnailUri.toString(),
-            isImage = attachmentFile.mimeType.startsWith("image/"),
+            fileName = attachmentFile.name,
+            smallThumbnailUri = thumbnailUri.toString(),
+            largeThumbnailUri = thumbnailUri.toString(),
+            hasCustomThumbnail = attachmentFile.mimeType.startsWith("image/"),
+            downloadUrl = null,
             mimeType = attachmentFile.mimeType
         )
     }

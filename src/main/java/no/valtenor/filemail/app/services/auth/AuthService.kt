@@ -84,7 +84,7 @@ class AuthService(
         return ValidationResult(sanitizedEmail, null, error)
     }
 
-    suspend fun loginUser(email: String?, password: String?): Result<UserDto> {
+    suspend fun loginUser(email: String, password: String): Result<UserDto> {
         val response = apiService.loginUser(email, password)
 
         if (!response.isSuccessful)
@@ -163,7 +163,7 @@ class AuthService(
         )
     }
 
-    suspend fun resetPassword(email: String?): Result<Void> {
+    suspend fun resetPassword(email: String): Result<Void?> {
         val response =  apiService.resetPassword(email)
         return if (response.isSuccessful)
             Success(null)

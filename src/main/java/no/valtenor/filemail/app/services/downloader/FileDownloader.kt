@@ -76,7 +76,7 @@ class FileDownloader(
             // overlap. The size is inclusive, so 4..7 asks for 4 bytes.
             TempFilesProvider.TempFileRequest(
                 id = chunkRanges.indexOf(it),
-                size = it.last - it.first + 1
+                requestedSize = it.last - it.first + 1
             )
         }
 

@@ -128,7 +128,6 @@ class TransferDownloader(
      * A transfer that is already queued or running is not queued twice. The caller gets the
      * existing LiveData instead.
      */
-    @Synchronized
     suspend fun queueForDownload(
         transferId: String,
         transferFilesIds: MutableList<Long>,
@@ -152,7 +151,7 @@ class TransferDownloader(
             tempFileRequests.add(
                 TempFileRequest(
                     id = i,
-                    declaredSize = transferFiles[i].size ?: Long.MAX_VALUE
+                    requestedSize = transferFiles[i].size ?: Long.MAX_VALUE
                 )
             )
         }
@@ -175,7 +174,7 @@ class TransferDownloader(
         if (result is Failure) {
             when (result.error) {
                 ErrorCode.FilesDownloadDirectoryNotSet -> {
-                    settingsService.filesDownloadDirectory = null
+                    settingsService.setFilesDownloadDirectory(null)
                 }
                 ErrorCode.MediaDownloadDirectoryNotSet -> {
                     settingsService.setMediaDownloadDestination(MediaDownloadDestination.MediaStore)
@@ -459,7 +458,7 @@ class TransferDownloader(
         totalTransferSizeRef.element = 0
 
         val totalProgress = AtomicLong()
-        val validationResult = validateDownloadStartConditions(transferId, transferFiles, userId)
+        val validationResult = validateDownloadStartConditions(transferId, transferFiles.toMutableList(), userId)
         if (validationResult is Failure) {
             return@runBlocking Failure(validationResult)
         }
@@ -493,12 +492,12 @@ class TransferDownloader(
 
             val fileConfig = FileConfig(
                 mimeType = transferFile.mimeType,
-                fileName = transferFile.fileName,
-                totalContentLength = transferFile.size!!,
+                name = transferFile.fileName,
+                size = transferFile.size!!,
                 downloadUrl = transferFile.downloadUrl!!,
                 md5 = transferFile.md5!!,
-                downloadDirectory = downloadDestinationDirectory,
-                downloadSubDirectory = dbTransfer.downloadDirName
+                downloadDir = downloadDestinationDirectory,
+                relativeDirectory = dbTransfer.downloadDirName
             )
 
             val downloadDestination =
@@ -623,7 +622,7 @@ class TransferDownloader(
 
         fileDownloader.downloadRange(chunk, { _, bytes, _ ->
             publishProgress(bytes, totalProgress, totalLength, progressHandler)
-        }) { currentTransferCancelRequested }
+        }, { currentTransferCancelRequested })
 
         // A chunk that used up its retries cancels the whole queue, head included, which stops the
         // remaining chunks.

@@ -15,8 +15,8 @@ internal class ShowForAllUsersObserver<T>(private val service: TransferService) 
         service.lastRememberedShowForALlUsersState = b!!
 
         GlobalScope.launch {
-            service.loadSentTransfersFromBackend()
-            service.loadReceivedTransfersFromBackend()
+            service.loadSentTransfersFromBackend(service.sessionService.user.value!!.id)
+            service.loadReceivedTransfersFromBackend(service.sessionService.user.value!!.id)
         }
     }
 

@@ -53,7 +53,6 @@ class TransferUploader(
 
 
 
-    @Synchronized
     suspend fun cancelTransfer(transferId: Long): Boolean {
         // An empty queue means nothing is running or waiting.
         if (uploadQueue.size == 0)
@@ -107,8 +106,8 @@ class TransferUploader(
             chunk,
             numberOfChunks,
             retry,
-            cancellationPredicate = { currentTransferCancelRequested },
-            progressUpdater = {
+            cancelProvider = { currentTransferCancelRequested },
+            progressListener = {
                     newProgress, totalProgressChunk ->
                         publishProgress(
                             newProgress - lastProgress, totalProgress, totalLength, progressHandler
@@ -120,7 +119,7 @@ class TransferUploader(
         // After a cancel the chunk is left unprocessed and its reported bytes are not taken back.
         if (currentTransferCancelRequested) return
 
-        if (!uploadResponse.isOk()) {
+        if (!uploadResponse.isOk) {
             // Retry
             if ((retry ?: 0) < maxChunkUploadRetries) {
                 Timber.d("Chunk upload failed, retrying in ${retryDelayMillis / 1000}s")
@@ -377,7 +376,6 @@ class TransferUploader(
         }
     }
 
-    @Synchronized
     private suspend fun removeFromQueueWithStatus(transferId: Long, status: Status) {
         Timber.d("Removing transfer: $transferId from the queue")
 
@@ -514,7 +512,6 @@ class TransferUploader(
         uploadStatusWithRetryCounter.clear()
     }
 
-    @Synchronized
     suspend fun queueForUpload(
         transferId: Long,
     ): Result<LiveData<ProgressDto<Status>>> {

@@ -67,7 +67,7 @@ class IntercomActivity : BasePageActivity<ActivityIntercomBinding, IntercomActiv
                     handleLinkClick(Uri.parse(url))
                     true
                 } else {
-                    super.shouldOverrideUrlLoading(view, url)
+                    super.shouldOverrideUrlLoading(view, url as String?)
                 }
             }
 
@@ -113,7 +113,7 @@ class IntercomActivity : BasePageActivity<ActivityIntercomBinding, IntercomActiv
         // The page is only loaded when some connection exists. Otherwise a dialog is shown
         // instead.
         if (this.internetConnectionService.connectionType.value != InternetConnectionService.ConnectionType.None) {
-            binding.webView.loadUrl(viewModel.getIntercomUrl().toString())
+            binding.webView.loadUrl(viewModel.intercomUrl.toString())
         } else {
             val popupViewModel = DialogConfirmationViewModel(
                 getString(R.string.intercom_popup_noInternet_title),

@@ -54,7 +54,7 @@ class MainActivity : BaseNavHostActivity() {
                 // The backslash keeps the dollar sign literal so "$canonical_url" is read as a key
                 // rather than a string template. Branch errors, and links without this key, are
                 // ignored.
-                if (referringParams.has("\$canonical_url")) {
+                if (referringParams?.has("\$canonical_url") == true) {
                     try {
                         viewModel.handleLinkData(
                             Uri.parse(

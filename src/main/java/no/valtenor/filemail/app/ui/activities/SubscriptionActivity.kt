@@ -71,8 +71,8 @@ class SubscriptionActivity :
         }
 
         handleDialogControlObservable(viewModel.confirmationDialogVisible) { act, vm ->
-            act.getConfirmationDialog(
-                vm
+            getConfirmationDialog(
+                act, vm
             )
         }
     }

@@ -56,12 +56,12 @@ class TransferForwardActivity :
             binding.inputTo?.setAdapter(prepareContactsAdapter(it))
             // Each contacts update replaces the adapter and re-applies the recipients; emailsTo
             // must already hold a value.
-            binding.inputTo?.setEmails(viewModel.emailsTo.value!!)
+            binding.inputTo?.emails = viewModel.emailsTo.value!!
         }
 
         handleDialogControlObservable(viewModel.confirmationDialogVisible) { act, vm ->
-            act.getConfirmationDialog(
-                vm
+            getConfirmationDialog(
+                act, vm
             )
         }
     }

@@ -137,7 +137,7 @@ abstract class BasePageFragment<Binding : ViewDataBinding, ViewModel : BasePageV
             return
         }
 
-        progressDialog = createProgressDialog(this@BasePageFragment)
+        progressDialog = createProgressDialog()
         // Observers tied to the view lifecycle are removed in onDestroyView, so a recreated view
         // does not get duplicates.
         viewModel.progressDialogVisible.observe(viewLifecycleOwner, Observer { visible ->
@@ -179,7 +179,7 @@ abstract class BasePageFragment<Binding : ViewDataBinding, ViewModel : BasePageV
      */
     private fun showCustomToast(text: String) {
         getHostActivity()?.let { activity ->
-            activity.showToast(text, Toast.LENGTH_SHORT)
+            showToast(activity, text, Toast.LENGTH_SHORT)
         }
     }
 
@@ -244,7 +244,7 @@ abstract class BasePageFragment<Binding : ViewDataBinding, ViewModel : BasePageV
      * by tapping cancel, positive or any of the buttons displayed inside of the dialog
      */
     protected fun <T : DialogViewModel> handleDialogControlObservable(
-        viewModelLiveData: LiveData<T>,
+        viewModelLiveData: LiveData<T?>,
         dialogProvider: (AppCompatActivity, T) -> AlertDialog
     ) {
         // Each call keeps its own dialog reference, independent of other observed dialogs.

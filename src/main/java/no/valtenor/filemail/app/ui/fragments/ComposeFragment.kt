@@ -149,7 +149,7 @@ class ComposeFragment : BasePageFragment<FragmentComposeBinding, ComposeViewMode
             // contacts observer replaces the adapter.
             it?.inputTo?.setAdapter(prepareContactsAdapter(viewModel.contacts.value ?: listOf()))
             // emailsTo must already hold a value here; a null value throws.
-            it?.inputTo?.setEmails(viewModel.emailsTo.value!!)
+            it?.inputTo?.emails = viewModel.emailsTo.value!!
 
         })
 
@@ -177,7 +177,7 @@ class ComposeFragment : BasePageFragment<FragmentComposeBinding, ComposeViewMode
         binding.layoutAwareViewGroup.isKeyboardVisible.observe(viewLifecycleOwner, Observer {
             // Example: keyboard 800 px and nav bar 150 px give 650 px extra, so the bottom margin
             // is fab_margin + 650; with the keyboard hidden it is fab_margin alone.
-            val extraPadding = if (it == true) binding.layoutAwareViewGroup.keyboardHeight -
+            val extraPadding = if (it == true) binding.layoutAwareViewGroup.getKeyboardHeight() -
                     resources.getDimensionPixelSize(R.dimen.bottom_nav_bar_height) else 0
 
             (binding.fabLayout.layoutParams as FrameLayout.LayoutParams).bottomMargin =
@@ -211,7 +211,7 @@ class ComposeFragment : BasePageFragment<FragmentComposeBinding, ComposeViewMode
 
         viewModel.contacts.observe(viewLifecycleOwner, Observer {
             headerBinding?.inputTo?.setAdapter(prepareContactsAdapter(it))
-            headerBinding?.inputTo?.setEmails(viewModel.emailsTo.value!!)
+            headerBinding?.inputTo?.emails = viewModel.emailsTo.value!!
         })
 
         viewModel.progressDialogVisible.observe(viewLifecycleOwner, Observer {
@@ -221,12 +221,12 @@ class ComposeFragment : BasePageFragment<FragmentComposeBinding, ComposeViewMode
         })
 
         viewModel.transferOptionsDialogVisible.observe(viewLifecycleOwner, Observer {
-            if (it && hostActivity != null) {
+            if (it && getHostActivity() != null) {
                 hideKeyboard()
                 // Built on first show and reused; a false value dismisses the dialog but keeps it.
                 if (validityDialog == null)
                     validityDialog = getTransferOptionsDialog(
-                        hostActivity!!,
+                        getHostActivity()!!,
                         viewModel.transferOptionsViewModel
                     )
                 showDialog(validityDialog!!)
@@ -237,11 +237,11 @@ class ComposeFragment : BasePageFragment<FragmentComposeBinding, ComposeViewMode
         })
 
         viewModel.loginDialogVisible.observe(viewLifecycleOwner, Observer {
-            if (it && hostActivity != null) {
+            if (it && getHostActivity() != null) {
                 // Built on first show and reused; a false value dismisses it.
                 if (loginDialog == null)
                     loginDialog = getLoginDialog(
-                        hostActivity!!, viewModel
+                        getHostActivity()!!, viewModel
                             .loginViewModel
                     )
                 showDialog(loginDialog!!)
@@ -251,28 +251,28 @@ class ComposeFragment : BasePageFragment<FragmentComposeBinding, ComposeViewMode
         })
 
 
-        viewModel.maxTransferSizeReachedDialogVisible.handleDialogControlObservable { activity, vm ->
+        handleDialogControlObservable(viewModel.maxTransferSizeReachedDialogVisible) { activity, vm ->
             getTransferSizeLimitReachedDialog(
                 activity,
                 vm
             )
         }
 
-        viewModel.errorDialogVisible.handleDialogControlObservable { activity, vm ->
+        handleDialogControlObservable(viewModel.errorDialogVisible) { activity, vm ->
             getConfirmationDialog(
                 activity,
                 vm
             )
         }
 
-        viewModel.clearFilesDialogVisible.handleDialogControlObservable { activity, vm ->
+        handleDialogControlObservable(viewModel.clearFilesDialogVisible) { activity, vm ->
             getDeletionConfirmationDialog(
                 activity,
                 vm
             )
         }
 
-        viewModel.signupDialogVisible.handleDialogControlObservable { activity, vm ->
+        handleDialogControlObservable(viewModel.signupDialogVisible) { activity, vm ->
             getFreeLimitReachedDialog(
                 activity,
                 vm

@@ -86,7 +86,7 @@ class InboxFragment : BasePageFragment<FragmentInboxBinding, InboxViewModel>() {
             Observer { onPermissionsGranted ->
                 requestPermissions(
                     permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    onRequestGranted = onPermissionsGranted
+                    onGrantedAction = onPermissionsGranted
                 )
             })
 
@@ -96,7 +96,7 @@ class InboxFragment : BasePageFragment<FragmentInboxBinding, InboxViewModel>() {
 
         viewModel.transferPasswordInputViewModel.observe(viewLifecycleOwner, Observer { data ->
             if (data != null) {
-                transferPasswordInputDialog = hostActivity!!.getTransferPasswordInputDialog(data)
+                transferPasswordInputDialog = getTransferPasswordInputDialog(getHostActivity()!!, data)
                 showDialog(transferPasswordInputDialog!!)
             } else {
                 // Null hides the password dialog and drops it. Each non-null value builds a fresh
@@ -122,7 +122,7 @@ class InboxFragment : BasePageFragment<FragmentInboxBinding, InboxViewModel>() {
                         navigationService.navigateTo(
                             NavigationService.SubPage.Inbox_TransferDetails,
                             TransferDetailsDirection(transferId),
-                            requestId = NavigationService.REQUEST_TRANSFER_DETAILS_ID
+                            requestCode = NavigationService.REQUEST_TRANSFER_DETAILS_ID
                         )
                         val isTablet = resources.getBoolean(R.bool.isTablet)
                         if (!isTablet) {
@@ -150,10 +150,10 @@ class InboxFragment : BasePageFragment<FragmentInboxBinding, InboxViewModel>() {
                 if (downloadDirSetupDialog == null) {
                     data.pickDirEvent.observe(viewLifecycleOwner, Observer {
                         startActivityForResult(
-                            safService.getDirectoryPickerIntent(), REQUEST_PICK_FILE_DOWNLOAD_DIR
+                            safService.directoryPickerIntent, REQUEST_PICK_FILE_DOWNLOAD_DIR
                         )
                     })
-                    downloadDirSetupDialog = hostActivity!!.getDownloadDirSetupDialog(data)
+                    downloadDirSetupDialog = getDownloadDirSetupDialog(getHostActivity()!!, data)
                 }
                 showDialog(downloadDirSetupDialog!!)
             } else {
@@ -163,23 +163,23 @@ class InboxFragment : BasePageFragment<FragmentInboxBinding, InboxViewModel>() {
         })
 
         handleDialogControlObservable(
-            observable = viewModel.downloadInitFailureViewModel,
-            dialogGetter = { act, vm -> act.getConfirmationDialog(vm) }
+            viewModelLiveData = viewModel.downloadInitFailureViewModel,
+            dialogProvider = { act, vm -> getConfirmationDialog(act, vm) }
         )
 
         handleDialogControlObservable(
-            observable = viewModel.confirmationDialogVisible,
-            dialogGetter = { act, vm -> act.getConfirmationDialog(vm) }
+            viewModelLiveData = viewModel.confirmationDialogVisible,
+            dialogProvider = { act, vm -> getConfirmationDialog(act, vm) }
         )
 
         handleDialogControlObservable(
-            observable = viewModel.downloadConfirmViewModel,
-            dialogGetter = { act, vm -> act.getDownloadConfirmationDialog(vm) }
+            viewModelLiveData = viewModel.downloadConfirmViewModel,
+            dialogProvider = { act, vm -> getDownloadConfirmationDialog(act, vm) }
         )
 
         handleDialogControlObservable(
-            observable = viewModel.deleteConfirmationDialog,
-            dialogGetter = { act, vm -> act.getDeletionConfirmationDialog(vm) }
+            viewModelLiveData = viewModel.deleteConfirmationDialog,
+            dialogProvider = { act, vm -> getDeletionConfirmationDialog(act, vm) }
         )
 
         // Re-applies the current selection to the newly created list.

@@ -13,11 +13,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginFragment : BasePageFragment<FragmentLoginBinding, LoginViewModel>() {
 
-    override fun getViewModel() = viewModelDelegate
-    private val viewModelDelegate: LoginViewModel by viewModel()
+    override val viewModel: LoginViewModel by viewModel()
 
-    override fun getLayoutId() = layoutId
-    private val layoutId = R.layout.fragment_login
+    override val layoutId = R.layout.fragment_login
 
 
     override fun onCreateView(
@@ -31,7 +29,7 @@ class LoginFragment : BasePageFragment<FragmentLoginBinding, LoginViewModel>() {
             when (actionId) {
                 // User has pressed done on the keyboard, start process to try to log in
                 EditorInfo.IME_ACTION_DONE -> {
-                    getViewModel().formSubmitted()
+                    viewModel.formSubmitted()
                 }
             }
             // Returning false leaves the action unconsumed, so the framework still applies its

@@ -11,8 +11,7 @@ import org.koin.core.parameter.parametersOf
 
 class OutgoingTransferFragment : BasePageFragment<FragmentOutgoingTransferBinding, OutgoingTransferViewModel>() {
 
-    override fun getViewModel() = viewModelDelegate
-    private val viewModelDelegate: OutgoingTransferViewModel by viewModel {
+    override val viewModel: OutgoingTransferViewModel by viewModel {
         parametersOf(
             if (this.arguments?.getLong(EXTRA_PENDING_TRANSFER_ID, -1L) != -1L) {
                 this.arguments?.getLong(EXTRA_PENDING_TRANSFER_ID)
@@ -22,8 +21,7 @@ class OutgoingTransferFragment : BasePageFragment<FragmentOutgoingTransferBindin
         )
     }
 
-    override fun getLayoutId() = layoutId
-    private val layoutId = R.layout.fragment_outgoing_transfer
+    override val layoutId = R.layout.fragment_outgoing_transfer
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

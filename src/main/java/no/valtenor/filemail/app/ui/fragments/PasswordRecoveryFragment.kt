@@ -19,15 +19,13 @@ import org.koin.core.parameter.parametersOf
 
 class PasswordRecoveryFragment : BasePageFragment<FragmentPasswordRecoveryBinding, PasswordRecoverViewModel>() {
 
-    override fun getViewModel() = viewModelDelegate
     /**
-     * Built lazily, so args.email is read the first time getViewModel() is called, and that value
+     * Built lazily, so args.email is read the first time viewModel is read, and that value
      * is fixed for the ViewModel.
      */
-    private val viewModelDelegate: PasswordRecoverViewModel by viewModel { parametersOf(args.email) }
+    override val viewModel: PasswordRecoverViewModel by viewModel { parametersOf(args.email) }
 
-    override fun getLayoutId() = layoutId
-    private val layoutId = R.layout.fragment_password_recovery
+    override val layoutId = R.layout.fragment_password_recovery
 
     private var confirmationDialog: AlertDialog? = null
     private val args: PasswordRecoveryFragmentArgs by navArgs()
@@ -47,12 +45,12 @@ class PasswordRecoveryFragment : BasePageFragment<FragmentPasswordRecoveryBindin
         confirmationDialog =
             getPasswordResetConfirmationDialog(
                 getHostActivity()!! as AppCompatActivity,
-                getViewModel().confirmationViewModel
+                viewModel.confirmationViewModel
             )
 
         // True shows the dialog and false dismisses it, so the ViewModel alone controls its
         // visibility.
-        getViewModel().resetConfirmationDialogVisible.observe(this) {
+        viewModel.resetConfirmationDialogVisible.observe(this) {
             if (confirmationDialog != null) {
                 if (it) {
                     showDialog(confirmationDialog!!)
@@ -65,7 +63,7 @@ class PasswordRecoveryFragment : BasePageFragment<FragmentPasswordRecoveryBindin
             when (actionId) {
                 // User has pressed done on the keyboard, submit the recovery form
                 EditorInfo.IME_ACTION_DONE -> {
-                    getViewModel().formSubmitted()
+                    viewModel.formSubmitted()
                 }
             }
             // Not consuming the action lets the framework still apply its default DONE handling.

@@ -141,9 +141,9 @@ class SentFragment: BasePageFragment<FragmentSentBinding, SentViewModel>() {
         if (!transferId.isNullOrBlank()) {
           // navigate, expecting a result
           navigationService.navigateTo(
-              subPage = NavigationService.SubPage.Sent_TransferDetails,
-              direction = TransferDetailsDirection(transferId),
-              resultRequestId = NavigationService.REQUEST_TRANSFER_DETAILS_ID)
+              destination = NavigationService.SubPage.Sent_TransferDetails,
+              arguments = TransferDetailsDirection(transferId),
+              requestCode = NavigationService.REQUEST_TRANSFER_DETAILS_ID)
 
           // reset, if not tablet
           if (!resources.getBoolean(R.bool.isTablet))
@@ -179,9 +179,9 @@ class SentFragment: BasePageFragment<FragmentSentBinding, SentViewModel>() {
         // run the navigation
         if (transferId != null)
           navigationService.navigateTo(
-              subPage = NavigationService.SubPage.Sent_OutgoingTransfer,
-              direction = OutgoingTransferDirection(transferId),
-              resultRequestId = NavigationService.REQUEST_OUTGOING_TRANSFER_ID)
+              destination = NavigationService.SubPage.Sent_OutgoingTransfer,
+              arguments = OutgoingTransferDirection(transferId),
+              requestCode = NavigationService.REQUEST_OUTGOING_TRANSFER_ID)
 
         // reset, if not tablet
         if (!resources.getBoolean(R.bool.isTablet) && transferId != null)
@@ -207,10 +207,10 @@ class SentFragment: BasePageFragment<FragmentSentBinding, SentViewModel>() {
 
           // hook up the callback
           dialog.pickDirEvent.observe(viewLifecycleOwner, {
-            startActivityForResult(safService.getDirectoryPickerIntent(), REQUEST_PICK_FILE_DOWNLOAD_DIR)
+            startActivityForResult(safService.directoryPickerIntent, REQUEST_PICK_FILE_DOWNLOAD_DIR)
           })
 
-          downloadDirSetupDialog = getDownloadDirSetupDialog(hostActivity!!, dialog)
+          downloadDirSetupDialog = getDownloadDirSetupDialog(getHostActivity()!!, dialog)
         }
 
         // just show

@@ -36,13 +36,13 @@ class SettingsFragment : BasePageFragment<FragmentSettingsBinding, SettingsViewM
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         viewModel.openFileDownloadDirectoryPicker.observe(viewLifecycleOwner, Observer {
-            startActivityForResult(safService.getDirectoryPickerIntent(), REQUEST_SET_FILE_DOWNLOAD_DIR)
+            startActivityForResult(safService.directoryPickerIntent, REQUEST_SET_FILE_DOWNLOAD_DIR)
         })
 
         viewModel.openMediaDownloadDestinationPicker.observe(viewLifecycleOwner, Observer {
             // The dialog is built once and reused; later events only show it again.
             if (mediaDownloadPickerDialog == null) {
-                val activity = hostActivity
+                val activity = getHostActivity()
                 // With no host activity nothing is built, so the show call below does nothing.
                 if (activity != null) {
                     val viewModel = DialogMediaDownloadDestinationViewModel()

@@ -62,7 +62,7 @@ class TransferDetailsFragment: BasePageFragment<FragmentTransferDetailsBinding, 
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)
 
         // configure grid
@@ -113,7 +113,7 @@ class TransferDetailsFragment: BasePageFragment<FragmentTransferDetailsBinding, 
         viewModel.thumbnailModeEnabled.observe(this) { 
             // This observer follows the fragment's lifecycle rather than the view's, so it can
             // fire while no view binding exists.
-            if (isBindingValid) {
+            if (isBindingValid()) {
                 // Reassigning the same adapter makes the RecyclerView drop and rebind every item
                 // view, so the items are redrawn in the new thumbnail mode.
                 binding.recyclerView.adapter = binding.recyclerView.adapter
@@ -128,11 +128,11 @@ class TransferDetailsFragment: BasePageFragment<FragmentTransferDetailsBinding, 
                 if (downloadDirSetupDialog == null) {
                     downloadDirSetupViewModel.pickDirEvent.observe(viewLifecycleOwner) {
                         startActivityForResult(
-                            safService.getDirectoryPickerIntent(),
+                            safService.directoryPickerIntent,
                             REQUEST_PICK_FILE_DOWNLOAD_DIR
                         )
                     }
-                    downloadDirSetupDialog = getDownloadDirSetupDialog(hostActivity!!, downloadDirSetupViewModel)
+                    downloadDirSetupDialog = getDownloadDirSetupDialog(getHostActivity()!!, downloadDirSetupViewModel)
                 }
                 showDialog(downloadDirSetupDialog!!)
             } else {
@@ -199,7 +199,7 @@ class TransferDetailsFragment: BasePageFragment<FragmentTransferDetailsBinding, 
      * Setting null clears the transfer shown by the view model.
      */
     var transferId: String?
-        get() = viewModel.transferId
+        get() = viewModel.getTransferId()
         set(value) = viewModel.setupForTransfer(value)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -219,7 +219,7 @@ class TransferDetailsFragment: BasePageFragment<FragmentTransferDetailsBinding, 
 
     override fun onStart() {
         super.onStart()
-        val transferType = viewModel.transferType
+        val transferType = viewModel.getTransferType()
         // No screen is reported to analytics until the transfer type is known.
         if (transferType != null) {
             analyticsService.setCurrentScreen(if (transferType == Transfer.Type.Sent) AnalyticsService.Screen.SentDetails else AnalyticsService.Screen.InboxDetails)

@@ -143,7 +143,7 @@ class AvailableTransferOptionsView : LinearLayout {
 		toggleViewModels.forEach {
 			// postValue applies the change later on the main thread; a null option leaves every
 			// toggle unchecked.
-			it.isChecked().postValue(it.option == option)
+			it.isChecked.postValue(it.option == option)
 		}
 	}
 }

@@ -78,10 +78,10 @@ class DialogDownloadConfirmationViewModel(
         }
 
         // Check if our pictures download dir should be visible, if pics is 0 then we skip it
-        picturesDownloadDirVisible.value = ((numOfPictures > 0) && settingsService.getMediaDownloadDestination().value == SettingsService.MediaDownloadDestination.MediaStore)
+        picturesDownloadDirVisible.value = ((numOfPictures > 0) && settingsService.mediaDownloadDestination.value == SettingsService.MediaDownloadDestination.MediaStore)
 
         // Determine if we can show our open file button, this depends on if the files were downloaded
-        openFilesButtonVisible.value = (numOfFiles > 0 || (numOfPictures > 0 && settingsService.getMediaDownloadDestination().value == SettingsService.MediaDownloadDestination.Files))
+        openFilesButtonVisible.value = (numOfFiles > 0 || (numOfPictures > 0 && settingsService.mediaDownloadDestination.value == SettingsService.MediaDownloadDestination.Files))
     }
 
     /**

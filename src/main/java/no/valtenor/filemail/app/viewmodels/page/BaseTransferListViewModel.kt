@@ -70,7 +70,7 @@ abstract class BaseTransferListViewModel(
             val deleteDialog = DialogDeletionConfirmationViewModel(
                 title = appContext.getString(R.string.transferDetails_dialog_confirmTransferDelete_title),
                 message = appContext.getString(R.string.transferDetails_dialog_confirmTransferDelete_message),
-                confirmButtonTitle = appContext.getString(R.string.general_delete)
+                deleteButtonLabel = appContext.getString(R.string.general_delete)
             )
 
             deleteDialog.deleteEvent.observeForever(object : Observer<Void?> {
@@ -117,7 +117,7 @@ abstract class BaseTransferListViewModel(
 
     protected var allTransfers = ArrayList<TransferListItemViewModel>()
 
-    protected abstract val itemClickObserver: Observer<TransferDto>
+    protected abstract val itemClickObserver: Observer<TransferDto?>
 
     protected fun updateTransferList(
         itemsToAdd: List<TransferDto>,

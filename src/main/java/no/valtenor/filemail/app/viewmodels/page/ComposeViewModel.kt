@@ -99,18 +99,7 @@ class ComposeViewModel(
         Normal
     }
 
-    /**
-     * SignUp when there is no user, Normal otherwise.
-     */
-    private val pageStateMapper: Function<RegionService.Model, State> = Function { r ->
-        if (!r.hasUser) {
-            State.SignUp
-        } else {
-            State.Normal
-        }
-    }
-
-    val pageState: LiveData<State> = Transformations.map(regionService.state, pageStateMapper)
+    val pageState: LiveData<State> = Transformations.map<RegionService.State, State>(regionService.state, PageStateMapper)
 
     // ========================================================================
     // Region: Model data
@@ -206,17 +195,8 @@ class ComposeViewModel(
     // ========================================================================
     // Region: Model data & views
 
-    val attachments = Transformations.map(attachedFiles) { attachments ->
-        attachments.map {
-            // Each attachment must have a filename and a localUuid. The remove action captures
-            // that id.
-            AttachmentViewModel(
-                it.filename!!,
-                it.size,
-                UserFriendlyFileSizeEnum.getMostLogicalFileSize(it.size)
-            ) { removeAttachment(it.localUuid!!) }
-        }
-    }
+    // Each attachment must have a filename and a localUuid. The remove action captures that id.
+    val attachments: LiveData<List<AttachmentViewModel>> = Transformations.map<ArrayList<TransferFileDto>, List<AttachmentViewModel>>(attachedFiles, AttachmentViewModelsMapper(this))
 
     fun emptyAttachmentsListClicked() {
         openFilePicker.call()
@@ -356,7 +336,7 @@ class ComposeViewModel(
         return emailsServerValidationStatus == ValidationStatus.ValidationSucceeded
     }
 
-    private fun startEmailTransferUpload(transferValidity: TransferValidity, password: String) {
+    private fun startEmailTransferUpload(transferValidity: TransferValidity, password: String?) {
         _progressDialogVisible.value = true
         viewModelScope.launch {
             // The email list may have changed between the options dialog opening and its
@@ -400,7 +380,7 @@ class ComposeViewModel(
      * Link transfers need no recipients, so the server email validation is not checked on this
      * path.
      */
-    private fun startLinkTransferUpload(transferValidity: TransferValidity, password: String) {
+    private fun startLinkTransferUpload(transferValidity: TransferValidity, password: String?) {
         _progressDialogVisible.value = true
         viewModelScope.launch {
             if (validateInputs() != null) {
@@ -482,6 +462,13 @@ class ComposeViewModel(
     /**
      * Asks for confirmation and then clears all attached files.
      */
+    /**
+     * The sign-up button of the SignUp page state opens the in-app subscription page.
+     */
+    fun signUpClicked() {
+        navigationService.navigateTo(NavigationService.SubPage.SubscriptionDetails)
+    }
+
     fun clearFormClicked() {
         val deleteDialogTitle =
             appContext.getString(R.string.compose_dialog_clearConfirmation_title)
@@ -656,7 +643,7 @@ class ComposeViewModel(
      */
     private fun collectFormData(
         transferValidity: TransferValidity,
-        password: String,
+        password: String?,
     ): TransferDto {
         // The total is the sum of all attachment sizes. For example, sizes 100, 200 and 700 give
         // 1000.
@@ -676,32 +663,32 @@ class ComposeViewModel(
             // An empty subject or body is stored as null, not as "". A signed-in session value is
             // required here, because its id is read with !!.
             TransferType.Email -> TransferDto(
-                recipientEmails = emailsTo.value!!,
-                senderEmail = emailsFrom.value?.firstOrNull(),
+                emailsTo = emailsTo.value!!,
+                emailFrom = emailsFrom.value?.firstOrNull(),
                 subject = subject.value!!.let { if (TextUtils.isEmpty(subject.value)) null else subject.value },
-                body = message.value!!.let { if (TextUtils.isEmpty(message.value)) null else message.value },
+                message = message.value!!.let { if (TextUtils.isEmpty(message.value)) null else message.value },
                 files = attachedFiles.value!!,
                 status = PendingTransfer.Status.ReadyForUpload,
                 type = Transfer.Type.Sent,
                 userId = sessionService.user.value!!.id,
                 validity = transferValidity,
-                totalFileSize = totalFileSize,
-                timeInitialized = initTime,
-                timeExpired = expiryTime,
+                size = totalFileSize,
+                sentTime = initTime,
+                expiryTime = expiryTime,
                 password = password
             )
             // Link transfers carry no recipients, sender or subject. Only the body, files and
             // options are kept.
             TransferType.Link -> TransferDto(
-                body = message.value!!.let { if (TextUtils.isEmpty(message.value)) null else message.value },
+                message = message.value!!.let { if (TextUtils.isEmpty(message.value)) null else message.value },
                 files = attachedFiles.value!!,
                 status = PendingTransfer.Status.ReadyForUpload,
                 type = Transfer.Type.Sent,
                 userId = sessionService.user.value!!.id,
                 validity = transferValidity,
-                totalFileSize = totalFileSize,
-                timeInitialized = initTime,
-                timeExpired = expiryTime,
+                size = totalFileSize,
+                sentTime = initTime,
+                expiryTime = expiryTime,
                 password = password
             )
         }
@@ -783,7 +770,7 @@ class ComposeViewModel(
                 )
 
                 // Hide the dialog when it gets closed.
-                dialog.closeEvent.observeForever(object : Observer<Void> {
+                dialog.closeEvent.observeForever(object : Observer<Void?> {
                     override fun onChanged(a: Void?) {
                         dialog.closeEvent.removeObserver(this)
                         _errorDialogVisible.postValue(null)
@@ -799,7 +786,7 @@ class ComposeViewModel(
                     appContext.getString(R.string.compose_dialog_freeLimitReached_register)
                 )
 
-                dialog.closeEvent.observeForever(object : Observer<Void> {
+                dialog.closeEvent.observeForever(object : Observer<Void?> {
                     override fun onChanged(t: Void?) {
                         dialog.closeEvent.removeObserver(this)
                         _signupDialogVisible.postValue(null)
@@ -851,7 +838,7 @@ class ComposeViewModel(
                         message
                     )
 
-                    dialog.closeEvent.observeForever(object : Observer<Void> {
+                    dialog.closeEvent.observeForever(object : Observer<Void?> {
                         override fun onChanged(a: Void?) {
                             dialog.closeEvent.removeObserver(this)
                             _errorDialogVisible.postValue(null)
@@ -973,7 +960,7 @@ class ComposeViewModel(
 
     private fun showErrorDialog(title: String, message: String) {
         val dialog = DialogConfirmationViewModel(title, message)
-        dialog.closeEvent.observeForever(object : Observer<Void> {
+        dialog.closeEvent.observeForever(object : Observer<Void?> {
             override fun onChanged(a: Void?) {
                 dialog.closeEvent.removeObserver(this)
                 _errorDialogVisible.postValue(null)
@@ -1042,12 +1029,7 @@ class ComposeViewModel(
 
     // ========================================================================
 
-    val itemLayoutProvider: (Int) -> Int = { messageType ->
-        when (IncomingTransferRecyclerView.MessageControllerType.values()[messageType]) {
-            IncomingTransferRecyclerView.MessageControllerType.File -> R.layout.snippet_message_attachment
-            else -> R.layout.snippet_message_text
-        }
-    }
+    val itemLayoutProvider: (Int) -> Int = ItemLayoutProvider
 
     /**
      * Runs after all property initializers above, so the dialog view models and LiveData fields it

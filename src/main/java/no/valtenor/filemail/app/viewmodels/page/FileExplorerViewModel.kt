@@ -55,7 +55,7 @@ class FileExplorerViewModel(
      * `true` if edit mode is enabled.
      */
     val editModeEnabled = MutableLiveData<Boolean>()
-    private val files = MutableLiveData<List<ExplorerFileViewModel>>()
+    val files = MutableLiveData<List<ExplorerFileViewModel>>()
 
     val itemLayoutProvider = { _: Int -> R.layout.item_file_explorer }
 
@@ -171,10 +171,10 @@ class FileExplorerViewModel(
             ExplorerFileViewModel(
                 attachmentService = attachmentService,
                 resource = it,
-                name = it.name.orEmpty(),
+                fileName = it.name.orEmpty(),
                 isDirectory = it.isDirectory,
                 mimeType = it.type ?: "application/octet-stream",
-                size = if (it.isDirectory) null else it.length()
+                fileSize = if (it.isDirectory) null else it.length()
             ).apply {
                 clickEvent.observeForever(itemClickObserver)
                 longClickEvent.observeForever(itemLongClickObserver)
@@ -200,7 +200,7 @@ class FileExplorerViewModel(
             fileRemovalConfirmationDialog.value = DialogDeletionConfirmationViewModel(
                 title = appContext.getString(R.string.fileExplorer_dialog_delete_title),
                 message = appContext.getString(R.string.fileExplorer_dialog_delete_message),
-                confirmButtonText = appContext.getString(R.string.general_delete)
+                deleteButtonLabel = appContext.getString(R.string.general_delete)
             ).apply {
                 closeEvent.observeForever { fileRemovalConfirmationDialog.value = null }
                 // Deletes the selection captured when delete was clicked, then leaves edit mode

@@ -36,7 +36,7 @@ class InboxViewModel(
     intercomService: IntercomService,
     attachmentService: AttachmentService,
     private val transferDetailsLoader: TransferDetailsLoader,
-    private val sessionService: SessionService,
+    sessionService: SessionService,
     analyticsService: AnalyticsService
 ) : BaseTransferListViewModel(context, transferService, settingsService, intercomService, attachmentService, sessionService, analyticsService) {
 
@@ -109,7 +109,7 @@ class InboxViewModel(
 
         // Launched in GlobalScope, so the load is not cancelled when this view model is cleared.
         GlobalScope.launch {
-            transferService.loadReceivedTransfersFromBackend()
+            transferService.loadReceivedTransfersFromBackend(sessionService.user.value!!.id)
         }
     }
 

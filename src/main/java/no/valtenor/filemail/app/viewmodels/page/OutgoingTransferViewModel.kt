@@ -147,7 +147,7 @@ class OutgoingTransferViewModel(
                 transfer?.message ?: "",
                 if (emails.isBlank()) appContext.getString(R.string.transferDetails_label_sendingAsLink) else "",
                 transfer?.files?.size ?: 0,
-                fileSizeText = formatFileSize(
+                null, null, null, transferSize = formatFileSize(
                         totalSize,
                         FileSizeFormat.Decimal
                 )
@@ -167,13 +167,13 @@ class OutgoingTransferViewModel(
             return false
         }
 
-        val lastKeepInForegroundNotification = settingsService.lastKeepInForegroundNotification
+        val lastKeepInForegroundNotification = settingsService.getLastKeepInForegroundNotification()
         // show the hint at most once every 30 days
         return if (lastKeepInForegroundNotification == null ||
             lastKeepInForegroundNotification + 2592000000L <= System.currentTimeMillis()) {
             // 2592000000 ms is 30 × 86,400,000 ms. The time is stored whenever true is returned,
             // so returning true counts as showing the hint.
-            settingsService.lastKeepInForegroundNotification = System.currentTimeMillis()
+            settingsService.setLastKeepInForegroundNotification(System.currentTimeMillis())
             true
         } else {
             false

@@ -27,7 +27,7 @@ class SentViewModel(
     intercomService: IntercomService,
     attachmentService: AttachmentService,
     private val transferDetailsLoader: TransferDetailsLoader,
-    private val sessionService: SessionService,
+    sessionService: SessionService,
     analyticsService : AnalyticsService,
 ) : BaseTransferListViewModel(
     context,
@@ -159,7 +159,7 @@ class SentViewModel(
 
         // The load is not tied to this ViewModel's lifecycle and may finish after it is cleared.
         GlobalScope.launch {
-            transferService.loadSentTransfersFromBackend() //Note: The transfers-list is assigned from a source on sentTransfers-livedata
+            transferService.loadSentTransfersFromBackend(sessionService.user.value!!.id) //Note: The transfers-list is assigned from a source on sentTransfers-livedata
         }
     }
 

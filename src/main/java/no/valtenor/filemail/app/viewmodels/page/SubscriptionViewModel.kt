@@ -85,7 +85,7 @@ class SubscriptionViewModel(
         }
     }
 
-    private val availableProductsObserver: Observer<List<SkuDetails>> = object: Observer<List<SkuDetails>> {
+    private val availableProductsObserver: Observer<List<SkuDetails>?> = object: Observer<List<SkuDetails>?> {
         override fun onChanged(newAvailableProducts: List<SkuDetails>?) {
             subscribeButtonLabel.postValue(
                     if (newAvailableProducts.isNullOrEmpty()) ""
@@ -166,7 +166,7 @@ class SubscriptionViewModel(
 
                     // Dismissing a sign-up error only hides the dialog, so the form stays open for
                     // another attempt.
-                    closeConfirmation.closeEvent.observeForever(object: Observer<Void> {
+                    closeConfirmation.closeEvent.observeForever(object: Observer<Void?> {
                         override fun onChanged(value: Void?) {
                             confirmationDialogVisible.postValue(null)
                         }
@@ -240,7 +240,7 @@ class SubscriptionViewModel(
         // The listener is installed only once per flow. It is reset to null when flow launch
         // fails, so the next attempt installs it again.
         if (billingService.purchaseStatusListener == null) {
-            billingService.purchaseStatusListener = { billingResult: BillingResult, purchases: MutableList<Purchase>? ->
+            billingService.purchaseStatusListener = { billingResult: BillingResult, purchases: List<Purchase>? ->
                 Timber.d("Purchase finished with status: ${billingResult.responseCode} - ${billingResult.debugMessage}")
 
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
@@ -339,7 +339,7 @@ class SubscriptionViewModel(
             context.getString(R.string.subscription_dialog_success_message_purchaseComplete)
         )
 
-        closeConfirmation.closeEvent.observeForever(object: Observer<Void> {
+        closeConfirmation.closeEvent.observeForever(object: Observer<Void?> {
             override fun onChanged(value: Void?) {
                 confirmationDialogVisible.postValue(null)
 
@@ -371,7 +371,7 @@ class SubscriptionViewModel(
             context.getString(messageString)
         )
 
-        errorConfirmation.closeEvent.observeForever(object: Observer<Void> {
+        errorConfirmation.closeEvent.observeForever(object: Observer<Void?> {
             override fun onChanged(value: Void?) {
                 confirmationDialogVisible.postValue(null)
 

@@ -33,9 +33,9 @@ internal class TransferDetailsItemClickObserver(
             if (model is GridItemViewModel) {
                 viewModel.cacheItemState(
                         fileId = model.fileId,
-                        isChecked = model.isChecked.value == true,
-                        isDownloaded = model.isDownloaded.value == true,
-                        show = true
+                        checked = model.isChecked.value == true,
+                        downloaded = model.isDownloaded.value == true,
+                        notifyChanged = true
                 )
             }
         } else if (viewModel.selectionModeEnabled.value == false) {

@@ -22,6 +22,7 @@ import no.valtenor.filemail.app.model.db.Transfer
 import no.valtenor.filemail.app.model.dto.ProgressDto
 import no.valtenor.filemail.app.model.dto.TransferDto
 import no.valtenor.filemail.app.model.dto.TransferFileDto
+import no.valtenor.filemail.app.model.dto.UserDto
 import no.valtenor.filemail.app.services.NotificationService
 import no.valtenor.filemail.app.services.SettingsService
 import no.valtenor.filemail.app.services.SharingService
@@ -53,19 +54,19 @@ class TransferDetailsViewModel(
     private val transferService: TransferService,
     private val navigationService: NavigationService,
     private val transferDetailsLoader: TransferDetailsLoader,
-    private val sharingService: SharingService,
+    internal val sharingService: SharingService,
     private val sessionService: SessionService,
     private val notificationService: NotificationService,
     private val settingsService: SettingsService,
     private val fileUtil: FileUtil,
-    private val analyticsService: AnalyticsService
+    internal val analyticsService: AnalyticsService
 ) : BasePageViewModel(context) {
 
     var currentSortingOrder: TransferDetailsHeaderViewModel.SortingOrder? = null
     var downloadQueueObserver: Observer<Map<String, MutableLiveData<ProgressDto<TransferService.DownloadDetailedStatus>>>>? = null
     private var progress: LiveData<ProgressDto<TransferService.DownloadDetailedStatus>>? = null
     var progressObserver: Observer<ProgressDto<TransferService.DownloadDetailedStatus>>? = null
-    private var transfer: TransferDto? = null
+    internal var transfer: TransferDto? = null
 
     private val dateFormat: DateTimeFormatter = DateTimeFormat.forPattern("dd.MM.yyyy")
 
@@ -110,7 +111,7 @@ class TransferDetailsViewModel(
      * notifies once at the end. Selection therefore always matches the list currently shown, and
      * posting an empty list clears it.
      */
-    private val _items = MutableLiveData<List<TransferDetailsFileViewModel>>().apply {
+    internal val _items = MutableLiveData<List<TransferDetailsFileViewModel>>().apply {
         observeForever(object : Observer<List<TransferDetailsFileViewModel>> {
             override fun onChanged(updatedItems: List<TransferDetailsFileViewModel>?) {
                 selectedForDownload.value?.clear()
@@ -258,7 +259,7 @@ class TransferDetailsViewModel(
         }
     }
 
-    private val itemLongClickObserver = object : Observer<TransferDetailsFileViewModel> {
+    internal val itemLongClickObserver = object : Observer<TransferDetailsFileViewModel> {
         override fun onChanged(viewModel: TransferDetailsFileViewModel?) {
             if (progressIndicatorVisible.value == true) {
                 return
@@ -274,7 +275,7 @@ class TransferDetailsViewModel(
         }
     }
 
-    private val itemClickObserver = object : Observer<TransferDetailsFileViewModel> {
+    internal val itemClickObserver = object : Observer<TransferDetailsFileViewModel> {
         override fun onChanged(viewModel: TransferDetailsFileViewModel?) {
             // Only grid items toggle. The header and all items are ignored while a download is in
             // progress.
@@ -298,7 +299,7 @@ class TransferDetailsViewModel(
 
     val thumbnailModeEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = true }
 
-    private val thumbnailModeObserver = object : Observer<Boolean> {
+    internal val thumbnailModeObserver = object : Observer<Boolean> {
         override fun onChanged(newThumbnailModeValue: Boolean?) {
             // Skips values equal to the current mode, so that setting the mode here does not
             // trigger a second refresh.
@@ -373,14 +374,14 @@ class TransferDetailsViewModel(
             return false
         }
 
-        val lastShown = settingsService.lastKeepInForegroundNotification
+        val lastShown = settingsService.getLastKeepInForegroundNotification()
         lastShown?.let {
             if (TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - lastShown) < 30) {
                 return false
             }
         }
 
-        settingsService.lastKeepInForegroundNotification = System.currentTimeMillis()
+        settingsService.setLastKeepInForegroundNotification(System.currentTimeMillis())
         return true
     }
 
@@ -395,7 +396,7 @@ class TransferDetailsViewModel(
      * notDownloadedFiles tracks download state whether or not the item is checked. notifyChanged
      * defaults to false so that bulk rebuilds can notify a single time afterwards.
      */
-    private fun cacheItemState(fileId: Long, checked: Boolean, downloaded: Boolean, notifyChanged: Boolean = false) {
+    internal fun cacheItemState(fileId: Long, checked: Boolean, downloaded: Boolean, notifyChanged: Boolean = false) {
         if (checked) {
             if (downloaded)
                 selectedForRemoval.value?.add(fileId)
@@ -547,6 +548,58 @@ class TransferDetailsViewModel(
         }
     }
 
+    internal suspend fun prepareItems(
+        files: List<TransferFileDto>,
+        existingHeaderViewModel: TransferDetailsHeaderViewModel?,
+        items: ArrayList<TransferDetailsFileViewModel>
+    ) {
+
+        val imageFiles = prepareImages(files)
+        val nonImageFiles = prepareNonImageFiles(files)
+        // The count covers both groups, e.g. 3 images plus 2 other files gives 5.
+        val headerViewModel = prepareHeader(imageFiles.size + nonImageFiles.size)
+
+        // Expanded state
+        existingHeaderViewModel?.let {
+            // Copied only when the old header had a value, and posted rather than set.
+            it.expanded.value?.let { expanded -> headerViewModel.expanded.postValue(expanded) }
+        }
+
+        // Thumbnail mode
+        headerViewModel.thumbnailModeEnabled.value = thumbnailModeEnabled.value
+        // The value is set first, because observeForever delivers the current value at once.
+        headerViewModel.thumbnailModeEnabled.observeForever(thumbnailModeObserver)
+        // The thumbnail switch shows only when at least one image exists.
+        headerViewModel.thumbnailSwitchVisible.value = imageFiles.isNotEmpty()
+
+        // Sorting
+        currentSortingOrder?.let {
+            headerViewModel.sortingOrder.value = it
+        }
+
+        headerViewModel.sortingOrder.observeForever(sortingObserver)
+
+        // Combine all items in the list
+        items.add(headerViewModel)
+        // The list order is fixed: header, then images, then other files.
+        items.addAll(imageFiles)
+        items.addAll(nonImageFiles)
+
+        // Item observers
+        items.forEach { item ->
+            item.clickObservable.observeForever(itemClickObserver)
+            item.longPressObservable.observeForever(itemLongClickObserver)
+        }
+
+        // Show forward button for sent transfers, or transfers sent from the user's own email
+        forwardButtonVisible.postValue(transfer?.type == Transfer.Type.Sent || (transfer?.emailFrom != null && transfer?.emailFrom == (sessionService.user.value as UserDto).email))
+
+        // Show 'open files' button when downloaded files exists
+        openFilesButtonVisible.postValue(!fileDownloadDirectoryEmpty())
+
+        refreshFilesList(items)
+    }
+
     private fun newDownloadObserver(): Observer<ProgressDto<TransferService.DownloadDetailedStatus>> {
         return object : Observer<ProgressDto<TransferService.DownloadDetailedStatus>> {
             override fun onChanged(downloadStatus: ProgressDto<TransferService.DownloadDetailedStatus>?) {
@@ -690,9 +743,9 @@ class TransferDetailsViewModel(
         return 1
     }
 
-    private suspend fun downloadFiles(transferFilesIds: List<Long>) {
+    internal suspend fun downloadFiles(transferFilesIds: List<Long>) {
         val result = transferService.queueTransferForDownload(transfer!!.id!!, transfer!!.userId, transferFilesIds)
-        if (result is Failure<ErrorCode>) {
+        if (result is Failure) {
             result.print()
 
             // Known errors become dialogs. Any other error yields null and only a toast. A missing
@@ -822,14 +875,28 @@ class TransferDetailsViewModel(
         // cancelled when this ViewModel is cleared.
         _progressDialogVisible.value = true
         GlobalScope.launch {
-            val result = transferService.deleteTransfer(transfer!!.id!!, userId)
+            val result = transferService.deleteTransfer(transfer!!.id!!, transfer!!.type, userId)
             _progressDialogVisible.postValue(false)
-            if (result is Failure<ErrorCode>) {
-                _toast.postValue(appContext.getString(R.string.general_error))
+            if (result is Failure) {
+                _toast.postValue(
+                    appContext.getString(
+                        when (result.error) {
+                            // An invalid-email error from a delete is reported as "not an owner".
+                            ErrorCode.General_InvalidEmail -> R.string.transferDetails_delete_error_notAnOwner
+                            ErrorCode.NoInternetConnection -> R.string.general_error_noInternet
+                            else -> R.string.transferDetails_delete_error_failure
+                        }
+                    )
+                )
             } else {
                 transferRemoved.postValue({})
             }
         }
+    }
+
+    internal suspend fun notifyTransferRemoved() {
+        // Tells observers of transferRemoved that this transfer is gone.
+        transferRemoved.call()
     }
 
     fun downloadClicked() {
@@ -846,6 +913,19 @@ class TransferDetailsViewModel(
         }
     }
 
+    internal suspend fun downloadSelectedFiles() {
+        // A null or empty selection means every file not yet downloaded.
+        val downloadAll = selectedForDownload.value.isNullOrEmpty()
+
+        // Falls back to an empty list when the chosen source is null.
+        downloadFiles((if (downloadAll) notDownloadedFiles.value else selectedForDownload.value)?.toList() ?: listOf())
+
+        // Analytics
+        analyticsService.logEvent(
+            if (downloadAll) AnalyticsService.Event.DownloadAllFiles else AnalyticsService.Event.DownloadSelectedFiles
+        )
+    }
+
     fun getTransferType(): Transfer.Type? = transfer?.type
 
     fun deleteFilesClicked() {
@@ -860,10 +940,10 @@ class TransferDetailsViewModel(
         clearSelection()
     }
 
-    fun setFileDownloadDirectory(uri: Uri) {
+    fun setFileDownloadDirectory(uri: Uri?) {
         val destinationPathResult = safService.setFileDownloadDirectory(uri)
         // A failure to store the chosen directory shows the invalid-directory dialog.
-        if (destinationPathResult is Failure<ErrorCode>) {
+        if (destinationPathResult is Failure) {
             displaySafErrorDialog()
         }
     }

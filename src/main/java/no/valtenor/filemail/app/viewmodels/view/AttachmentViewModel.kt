@@ -15,7 +15,7 @@ class AttachmentViewModel(
         fileName: String,
         fileSize: String,
         readOnly: Boolean = false
-) : TransferDetailsFileViewModel(null), Comparable<AttachmentViewModel> {
+) : TransferDetailsFileViewModel(), Comparable<AttachmentViewModel> {
     /**
      * isTheSameAs checks this type before casting to AttachmentViewModel.
      */

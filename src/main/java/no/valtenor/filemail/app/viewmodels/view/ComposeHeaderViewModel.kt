@@ -13,7 +13,7 @@ class ComposeHeaderViewModel : HeaderViewModel() {
     val message = MutableLiveData<String>()
     val emailsToRawText = MutableLiveData<String>()
     val emailsFromRawText = MutableLiveData<String>()
-    val emailsToValidationError = MutableLiveData<String>()
+    val emailsToValidationError = MutableLiveData<String?>()
     val fromEnabled = MutableLiveData<Boolean>()
     /**
      * Compares against the enum ordinal, so reordering TransferType changes which stored value

@@ -12,7 +12,7 @@ class GridItemViewModel(
         isChecked: Boolean,
         checkEnabled: Boolean,
         isDownloaded: Boolean,
-        downloadUrl: String,
+        downloadUrl: String?,
         val fileName: String,
         val fileSize: String,
         val rawFileSize: Long,

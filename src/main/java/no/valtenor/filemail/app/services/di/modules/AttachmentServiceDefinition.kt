@@ -21,7 +21,7 @@ internal object AttachmentServiceDefinition : DefinitionBodyFull<AttachmentServi
 
         // Named arguments keep each match correct regardless of parameter order.
         return AttachmentService(
-            context = context,
+            appContext = context,
             fileUtil = fileUtil,
             navigationService = navigationService
         )

@@ -30,7 +30,7 @@ internal object BillingServiceDefinition : DefinitionBodyFull<BillingService> {
             gson = gson,
             apiService = apiService,
             notificationService = notificationService,
-            sharedPreferencesService =  sharedPreferencesService,
+            preferencesService =  sharedPreferencesService,
         )
     }
 }

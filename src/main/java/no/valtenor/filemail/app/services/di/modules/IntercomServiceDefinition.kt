@@ -10,7 +10,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * The Context resolved here is passed as applicationContext, so whatever is bound as the default
+ * The Context resolved here is passed as appContext, so whatever is bound as the default
  * Context is what IntercomService receives.
  */
 internal object IntercomServiceDefinition : DefinitionBodyFull<IntercomService> {
@@ -20,7 +20,7 @@ internal object IntercomServiceDefinition : DefinitionBodyFull<IntercomService> 
         val analyticsService = scope.get<AnalyticsService>(null, null)
 
         return IntercomService(
-            applicationContext = context,
+            appContext = context,
             sessionService = sessionService,
             analyticsService = analyticsService,
         )

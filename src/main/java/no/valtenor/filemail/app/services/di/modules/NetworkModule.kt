@@ -19,7 +19,8 @@ private const val API_URL = "https://www.filemail.com/api/"
 
 val networkModule = module {
     // Retrofit-specific
-    factory { RequestParamsInterceptor(get(), API_URL, apiKey, provideSource(get()), provideSourceDetails()) }
+    // Same base URL as Retrofit, so an override of that one setting (as in testModule) reaches both.
+    factory { RequestParamsInterceptor(get(), get(named(API_BASE_URL_QUALIFIER)), apiKey, provideSource(get()), provideSourceDetails()) }
     factory { provideHttpClient(get()) }
     factory { provideGsonConverterFactory() }
     // Retrofit rejects a base URL whose path does not end in a slash.

@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 internal object PermissionServiceDefinition : DefinitionBodyFull<PermissionService> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PermissionService {
         val context = scope.get<Context>(null, null)
-        return PermissionService(context = context)
+        return PermissionService(appContext = context)
     }
 }

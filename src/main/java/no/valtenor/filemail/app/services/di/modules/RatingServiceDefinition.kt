@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 
 /**
  * Like IntercomService, this receives the default Context binding under the name
- * applicationContext, alongside SharedPreferencesService.
+ * appContext, alongside SharedPreferencesService.
  */
 internal object RatingServiceDefinition : DefinitionBodyFull<RatingService> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): RatingService {
@@ -18,8 +18,8 @@ internal object RatingServiceDefinition : DefinitionBodyFull<RatingService> {
         val sharedPreferencesService = scope.get<SharedPreferencesService>(null, null)
 
         return RatingService(
-            applicationContext = context,
-            sharedPreferencesService = sharedPreferencesService,
+            appContext = context,
+            preferencesService = sharedPreferencesService,
         )
     }
 }

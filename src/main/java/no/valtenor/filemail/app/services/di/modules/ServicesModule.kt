@@ -1,37 +1,6 @@
 package no.valtenor.filemail.app.services.di.modules
 
-import com.google.gson.Gson
-import com.squareup.picasso.Picasso
-import no.valtenor.filemail.app.AppConfig
-import no.valtenor.filemail.app.services.ContactProvider
-import no.valtenor.filemail.app.services.ExecutorProvider
-import no.valtenor.filemail.app.services.InputValidator
-import no.valtenor.filemail.app.services.IntercomService
-import no.valtenor.filemail.app.services.ModelConverter
-import no.valtenor.filemail.app.services.NotificationService
-import no.valtenor.filemail.app.services.NotifierService
-import no.valtenor.filemail.app.services.RatingService
-import no.valtenor.filemail.app.services.RegionService
-import no.valtenor.filemail.app.services.SettingsService
-import no.valtenor.filemail.app.services.SharedPreferencesService
-import no.valtenor.filemail.app.services.SharingService
-import no.valtenor.filemail.app.services.TempFilesProvider
-import no.valtenor.filemail.app.services.TransferDetailsLoader
-import no.valtenor.filemail.app.services.analytics.AnalyticsService
-import no.valtenor.filemail.app.services.attachment.AttachmentService
-import no.valtenor.filemail.app.services.auth.AuthService
-import no.valtenor.filemail.app.services.auth.SessionService
-import no.valtenor.filemail.app.services.billing.BillingService
-import no.valtenor.filemail.app.services.connectivity.InternetConnectionService
-import no.valtenor.filemail.app.services.downloader.TransferDownloader
-import no.valtenor.filemail.app.services.fileutil.FileUtil
-import no.valtenor.filemail.app.services.navigation.NavServiceImpl
 import no.valtenor.filemail.app.services.navigation.NavigationService
-import no.valtenor.filemail.app.services.permissions.PermissionService
-import no.valtenor.filemail.app.services.storage.MediaStoreService
-import no.valtenor.filemail.app.services.storage.SAFService
-import no.valtenor.filemail.app.services.transfer.TransferService
-import no.valtenor.filemail.app.services.uploader.TransferUploader
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -42,55 +11,55 @@ import org.koin.dsl.module
 val servicesModule = module {
 
     // Factory
-    factory { Gson() }
-    factory { FileUtil() }
     // Factory scope gives each injection point its own BillingService, so no state is shared
     // between callers.
-    factory { BillingService() }
+    factory { BillingServiceDefinition.invoke(this, it) }
 
     // Singleton
-    single { AppConfig() }
-    single { TempFilesProvider() }
-    single { AnalyticsService() }
-    single { ExecutorProvider() }
+    single { GsonDefinition.invoke(this, it) }
+    single { FileUtilDefinition.invoke(this, it) }
+    single { AppConfigDefinition.invoke(this, it) }
+    single { TempFilesProviderDefinition.invoke(this, it) }
+    single { AnalyticsServiceDefinition.invoke(this, it) }
+    single { ExecutorProviderDefinition.invoke(this, it) }
     // Picasso.get() already returns the library's shared instance; this only makes that instance
     // injectable.
-    single { Picasso.get() }
-    single { MediaStoreService() }
-    single { SAFService() }
-    single { SharedPreferencesService() }
-    single { ModelConverter() }
-    single { InternetConnectionService() }
-    single { SharingService() }
-    single { NotificationService() }
-    single { NotifierService() }
-    single { ContactProvider() }
+    single { PicassoDefinition.invoke(this, it) }
+    single { MediaStoreServiceDefinition.invoke(this, it) }
+    single { SafServiceDefinition.invoke(this, it) }
+    single { SharedPreferencesServiceDefinition.invoke(this, it) }
+    single { ModelConverterDefinition.invoke(this, it) }
+    single { InternetConnectionServiceDefinition.invoke(this, it) }
+    single { SharingServiceDefinition.invoke(this, it) }
+    single { NotificationServiceDefinition.invoke(this, it) }
+    single { NotifierServiceDefinition.invoke(this, it) }
+    single { ContactProviderDefinition.invoke(this, it) }
     // The bind lets callers ask for NavigationService and receive this same single NavServiceImpl
     // instance.
-    single { NavServiceImpl() } bind NavigationService::class
-    single { SessionService() }
-    single { SettingsService() }
-    single { AuthService() }
+    single { NavServiceImplDefinition.invoke(this, it) } bind NavigationService::class
+    single { SessionServiceDefinition.invoke(this, it) }
+    single { SettingsServiceDefinition.invoke(this, it) }
+    single { AuthServiceDefinition.invoke(this, it) }
 
-    single { PermissionService() }
+    single { PermissionServiceDefinition.invoke(this, it) }
 
-    single { AttachmentService() }
+    single { AttachmentServiceDefinition.invoke(this, it) }
 
     // Transfer
-    single { TransferDetailsLoader() }
-    single { TransferService() }
-    single { TransferUploader() }
-    single { TransferDownloader() }
+    single { TransferDetailsLoaderDefinition.invoke(this, it) }
+    single { TransferServiceDefinition.invoke(this, it) }
+    single { TransferUploaderDefinition.invoke(this, it) }
+    single { TransferDownloaderDefinition.invoke(this, it) }
 
     // Intercom
-    single { IntercomService() }
+    single { IntercomServiceDefinition.invoke(this, it) }
 
     // Rating
-    single { RatingService() }
+    single { RatingServiceDefinition.invoke(this, it) }
 
     // Region
-    single { RegionService() }
+    single { RegionServiceDefinition.invoke(this, it) }
 
     // Other
-    single { InputValidator() }
+    single { InputValidatorDefinition.invoke(this, it) }
 }

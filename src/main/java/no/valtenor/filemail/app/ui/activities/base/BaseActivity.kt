@@ -42,7 +42,7 @@ abstract class BaseActivity: AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        progressDialog = createProgressDialog(this)
+        progressDialog = createProgressDialog()
     }
 
 
@@ -69,7 +69,7 @@ abstract class BaseActivity: AppCompatActivity() {
     }
 
 
-    protected fun <T : DialogViewModel> handleDialogControlObservable(viewModelLiveData: LiveData<T>, dialogProvider: (AppCompatActivity, T) -> AlertDialog) {
+    protected fun <T : DialogViewModel> handleDialogControlObservable(viewModelLiveData: LiveData<T?>, dialogProvider: (AppCompatActivity, T) -> AlertDialog) {
         // Kept per call, so each observed LiveData tracks and replaces only its own dialog.
         var dialog: AlertDialog? = null
         viewModelLiveData.observe(this, Observer {

@@ -1,0 +1,41 @@
+package no.valtenor.filemail.app.services.di.modules
+
+import androidx.room.Room
+import no.valtenor.filemail.app.services.db.DB_NAME
+import no.valtenor.filemail.app.services.db.MIGRATION_10_11
+import no.valtenor.filemail.app.services.db.MIGRATION_1_2
+import no.valtenor.filemail.app.services.db.MIGRATION_2_3
+import no.valtenor.filemail.app.services.db.MIGRATION_3_4
+import no.valtenor.filemail.app.services.db.MIGRATION_4_5
+import no.valtenor.filemail.app.services.db.MIGRATION_5_6
+import no.valtenor.filemail.app.services.db.MIGRATION_6_7
+import no.valtenor.filemail.app.services.db.MIGRATION_7_8
+import no.valtenor.filemail.app.services.db.MIGRATION_8_9
+import no.valtenor.filemail.app.services.db.MIGRATION_9_10
+import no.valtenor.filemail.app.services.db.Repository
+import no.valtenor.filemail.app.services.db.RoomDB
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+/**
+ * The database file and the Repository over it, one instance each for the whole app.
+ */
+val repositoryModule = module {
+    single<RoomDB> {
+        Room.databaseBuilder(androidContext(), RoomDB::class.java, DB_NAME)
+            .addMigrations(
+                MIGRATION_1_2,
+                MIGRATION_2_3,
+                MIGRATION_3_4,
+                MIGRATION_4_5,
+                MIGRATION_5_6,
+                MIGRATION_6_7,
+                MIGRATION_7_8,
+                MIGRATION_8_9,
+                MIGRATION_9_10,
+                MIGRATION_10_11
+            )
+            .build()
+    }
+    single { Repository(get()) }
+}
