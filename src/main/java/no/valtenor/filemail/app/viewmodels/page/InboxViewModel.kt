@@ -48,7 +48,7 @@ class InboxViewModel(
         }
 
         // Transfers without loaded files are queued for a details download instead of being opened
-        if (it.files.isEmpty() && !it.id.isNullOrBlank()) {
+        if (it.files.isEmpty() && !it.id.isNullOrBlank() && !it.requiresPassword) {
             // A transfer with no files but a usable id is queued for a details download instead of
             // opened. This requires a signed-in user, because user.value is forced non-null.
             transferDetailsLoader.queueForDownload(it.id!!, sessionService.user.value!!)
@@ -126,7 +126,6 @@ class InboxViewModel(
                     viewModelScope.launch { navigateToDetails(transferId) }
                 }
             }
-            viewModelScope.launch { navigateToDetails(transferId) }
         } catch (e: ApiError) {
             _progressDialogVisible.postValue(false)
         }

@@ -230,19 +230,7 @@ class TransferDetailsViewModel(
         }
     }
 
-    val filesObserver = object : Observer<List<TransferFileDto>> {
-        override fun onChanged(filteredItems: List<TransferFileDto>?) {
-            // Builds the header, then images, then other files, then hands the list to
-            // refreshFilesList to be ordered.
-            viewModelScope.launch {
-                val detailsListItems = ArrayList<TransferDetailsFileViewModel>()
-                detailsListItems.add(prepareHeader(numberOfFiles = filteredItems!!.size))
-                detailsListItems.addAll(prepareImages(filteredItems))
-                detailsListItems.addAll(prepareNonImageFiles(filteredItems))
-                refreshFilesList(detailsListItems)
-            }
-        }
-    }
+    internal val filesObserver = FilesObserver(this)
 
     val itemLayoutProvider: (Int) -> Int = { viewType ->
         when (TransferDetailsFileViewModel.Type.values().firstOrNull { it.ordinal == viewType }!!) {
@@ -667,23 +655,7 @@ class TransferDetailsViewModel(
     private fun getOrderedListOfFiles(detailsListItems: List<TransferDetailsFileViewModel>,
                                       sortingOrder: TransferDetailsHeaderViewModel.SortingOrder,
                                       thumbnailModeEnabled: Boolean): List<TransferDetailsFileViewModel> {
-        return detailsListItems.sortedWith(object : Comparator<TransferDetailsFileViewModel> {
-            override fun compare(first: TransferDetailsFileViewModel, second: TransferDetailsFileViewModel): Int {
-                // The header stays on top; in thumbnail mode images are grouped before other files
-                if (first.type != second.type && (thumbnailModeEnabled
-                            || first.type == TransferDetailsFileViewModel.Type.Header
-                            || second.type == TransferDetailsFileViewModel.Type.Header)) {
-                    return first.type.ordinal.compareTo(second.type.ordinal)
-                }
-                if (first is GridItemViewModel && second is GridItemViewModel) {
-                    val result = first.compareTo(second)
-                    // Only the grid item comparison is negated for descending order, so the header
-                    // position and the image grouping never flip.
-                    return if (sortingOrder.orderAscending) result else -result
-                }
-                return 0
-            }
-        })
+        return detailsListItems.sortedWith(FileOrderComparator(thumbnailModeEnabled, sortingOrder))
     }
 
     /**

@@ -1,0 +1,257 @@
+package no.valtenor.filemail.app
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.security.MessageDigest
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
+import no.valtenor.filemail.app.services.auth.AuthService
+import no.valtenor.filemail.app.ui.activities.MainActivity
+import no.valtenor.filemail.stubserver.StubServer
+import android.widget.EditText
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import no.valtenor.filemail.app.services.db.Repository
+import android.net.Uri
+import java.io.File
+import no.valtenor.filemail.app.model.db.PendingTransfer
+import no.valtenor.filemail.app.model.db.Transfer
+import no.valtenor.filemail.app.model.dto.TransferDto
+import no.valtenor.filemail.app.model.dto.TransferFileDto
+import no.valtenor.filemail.app.model.dto.TransferValidity
+import no.valtenor.filemail.app.services.transfer.TransferService
+import no.valtenor.filemail.stubserver.StoredTransfer
+import android.content.Intent
+import androidx.appcompat.widget.Toolbar
+import no.valtenor.filemail.app.ui.activities.TransferForwardActivity
+import no.valtenor.filemail.app.ui.view.SortingView
+import org.robolectric.shadows.ShadowPopupMenu
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import no.valtenor.filemail.app.ui.activities.TransferDetailsActivity
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import org.koin.core.get
+import org.koin.core.inject
+import android.app.Activity
+import org.robolectric.Robolectric
+
+/** Sends a transfer through the stand-in server's own HTTP API, as another app would (one chunk per file). */
+fun StubServer.send(from: String, password: String, to: String, files: Map<String, ByteArray>,
+                    subject: String = "", transferPassword: String = ""): String {
+    fun call(path: String, vararg params: Pair<String, String>, body: ByteArray? = null): Map<String, String> {
+        val query = params.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }
+        val conn = URL(baseUrl() + path + "?" + query).openConnection() as HttpURLConnection
+        conn.requestMethod = if (body == null) "GET" else "POST"
+        if (body != null) {
+            conn.doOutput = true
+            conn.setRequestProperty("Content-Type", "application/octet-stream")
+            conn.outputStream.use { it.write(body) }
+        }
+        check(conn.responseCode == 200) { "$path: " + conn.errorStream?.reader()?.readText() }
+        val json = JsonParser.parseString(conn.inputStream.reader().readText()).asJsonObject
+        return json.entrySet().filter { it.value.isJsonPrimitive }.associate { it.key to it.value.asString }
+    }
+    val token = call("authentication/login", "username" to from, "password" to password)["logintoken"]!!
+    val init = call("transfer/initialize", "logintoken" to token, "to" to to, "subject" to subject,
+        "password" to transferPassword, "transferSize" to files.values.sumOf { it.size }.toString(), body = ByteArray(0))
+    val id = init["transferid"]!!
+    val key = init["transferkey"]!!
+    files.forEach { (name, bytes) ->
+        call("upload/chunk", "transferid" to id, "transferkey" to key, "thefilename" to name, "chunk" to "0",
+            "chunks" to "1", "chunksize" to bytes.size.toString(),
+            "md5" to Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(bytes)), body = bytes)
+    }
+    call("transfer/complete", "transferid" to id, "transferkey" to key, body = ByteArray(0))
+    return id
+}
+
+/** Visible texts under [view]. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Clicks the visible view showing [text] (a button of a dialog or screen). */
+fun clickText(root: View, text: String) {
+    fun find(v: View): View? = when {
+        v.visibility != View.VISIBLE -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    check(find(root)!!.performClick())
+}
+
+/** The first view of type [T] under [view]. */
+inline fun <reified T : View> findView(view: View): T? = allViews(view).filterIsInstance<T>().firstOrNull()
+
+fun allViews(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
+
+/** The newest dialog's content, while it shows. */
+fun dialogView(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+
+/** Logs in as the app's login does, starts the app and opens [page] of the bottom navigation. */
+fun AppTest.startAs(email: String, password: String, page: Int): MainActivity {
+    runBlocking { get<AuthService>().loginUser(email, password) }
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = page
+    waitFor { activity.findViewById<RecyclerView>(R.id.recycler_view) != null }
+    return activity
+}
+
+/** The visible texts of each row of the screen's list. */
+fun rows(activity: Activity) = activity.findViewById<RecyclerView>(R.id.recycler_view).let { list ->
+    (0 until list.childCount).map { texts(list.getChildAt(it)) }
+}
+
+/** Clicks the list row showing [title] and starts the details screen the click asks for. */
+fun AppTest.openDetails(main: MainActivity, title: String): TransferDetailsActivity {
+    waitFor { title in rows(main).flatten() }
+    val list = main.findViewById<RecyclerView>(R.id.recycler_view)
+    // details load in the background; a click before they are in only queues the load
+    waitFor { shadowOf(main).peekNextStartedActivity() != null ||
+        false.also { (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }.performClick() } }
+    return Robolectric.buildActivity(TransferDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+}
+
+class TransferListJobsTest : AppTest() {
+    private val repository: Repository by inject()
+    private val transferService: TransferService by inject()
+
+    @Test
+    fun inboxListsCachesSearchesRefreshesAndSwipeDeletes() {
+        val holiday = server.send("alice@example.com", "alice-pass", "bob@example.com", mapOf("a.txt" to "hello".toByteArray()), subject = "Holiday photos")
+        server.send("alice@example.com", "alice-pass", "bob@example.com", mapOf("b.txt" to "bill".toByteArray()), subject = "Invoice March")
+        val activity = startAs("bob@example.com", "bob-pass", R.id.page_inbox)
+        waitFor { rows(activity).flatten().containsAll(listOf("Holiday photos", "Invoice March")) }
+        val bobId = runBlocking { repository.getActiveUser().id!! }
+        assertTrue(runBlocking { repository.getReceivedTransfers(bobId) }.any { it.id == holiday })
+
+        val search = activity.findViewById<EditText>(R.id.search_input)
+        search.setText("invoice")
+        waitFor { rows(activity).flatten().let { "Invoice March" in it && "Holiday photos" !in it } }
+        search.setText("")
+
+        // pull-to-refresh picks up a transfer sent since the list was loaded
+        server.send("alice@example.com", "alice-pass", "bob@example.com", mapOf("c.txt" to "new".toByteArray()), subject = "Late news")
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { "Late news" in rows(activity).flatten() }
+
+        // swipe the holiday row away and confirm
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Holiday photos" in texts(it) }
+        swipeLeft(list, list.getChildViewHolder(row))
+        waitFor { dialogView() != null }
+        clickText(dialogView()!!, activity.getString(R.string.general_delete))
+        waitFor { "Holiday photos" !in rows(activity).flatten() }
+        assertTrue("bob@example.com" in server.transfer(holiday).hiddenFor)
+    }
+
+    @Test
+    fun passwordProtectedTransferAsksForThePassword() {
+        val secret = server.send("alice@example.com", "alice-pass", "bob@example.com", mapOf("s.txt" to "secret".toByteArray()),
+            subject = "Locked plans", transferPassword = "open-sesame")
+        val activity = startAs("bob@example.com", "bob-pass", R.id.page_inbox)
+        waitFor { "Locked plans" in rows(activity).flatten() }
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Locked plans" in texts(it) }.performClick()
+
+        fun submit(password: String) {
+            waitFor { dialogView()?.findViewById<EditText>(R.id.input_password) != null }
+            dialogView()!!.findViewById<EditText>(R.id.input_password).setText(password)
+            clickText(dialogView()!!, activity.getString(R.string.label_ok))
+        }
+        submit("wrong")
+        waitFor { dialogView()?.let { activity.getString(R.string.transferDetails_passwordProtected_error_wrongPassword) in texts(it) } == true }
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        submit("open-sesame")
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(TransferDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(secret, details.getStringExtra(TransferDetailsActivity.EXTRA_TRANSFER_ID))
+    }
+
+    @Test
+    fun sentListsTransfersAndUploadsAndDeletes() {
+        val sent = server.send("bob@example.com", "bob-pass", "carol@example.com", mapOf("r.txt" to "report".toByteArray()), subject = "Quarterly report")
+        val activity = startAs("bob@example.com", "bob-pass", R.id.page_sent)
+        waitFor { "Quarterly report" in rows(activity).flatten() }
+
+        // an upload the compose screen has saved and initialized shows as a row of its own
+        val file = File.createTempFile("draft", ".txt").apply { writeText("draft") }
+        val upload = TransferDto(PendingTransfer.Status.ReadyForUpload, Transfer.Type.Sent, userId = runBlocking { repository.getActiveUser().id!! },
+            emailsTo = arrayListOf("carol@example.com"), subject = "Draft in flight", validity = TransferValidity.Week, expiryTime = null,
+            files = listOf(TransferFileDto(null, null, 5, Uri.fromFile(file), "draft.txt", "", "", false, null, "text/plain")))
+        runBlocking { transferService.initTransfer(transferService.save(upload)!!) }
+        waitFor { "Draft in flight" in rows(activity).flatten() }
+
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        swipeLeft(list, list.getChildViewHolder((0 until list.childCount).map { list.getChildAt(it) }.first { "Quarterly report" in texts(it) }))
+        waitFor { dialogView() != null }
+        clickText(dialogView()!!, activity.getString(R.string.general_delete))
+        waitFor { "Quarterly report" !in rows(activity).flatten() }
+        assertEquals(StoredTransfer.State.DELETED, server.transfer(sent).state)
+    }
+
+    @Test
+    fun transferDetails() {
+        val id = server.send("bob@example.com", "bob-pass", "carol@example.com",
+            mapOf("b-big.bin" to ByteArray(300), "a-mid.txt" to ByteArray(20), "c-small.pdf" to ByteArray(5)), subject = "Three files")
+        val activity = openDetails(startAs("bob@example.com", "bob-pass", R.id.page_sent), "Three files")
+        val files = { rows(activity).flatten() }
+        val order = { files().filter { it.endsWith(".txt") || it.endsWith(".bin") || it.endsWith(".pdf") } }
+        waitFor { order() == listOf("a-mid.txt", "b-big.bin", "c-small.pdf") } // by name at first
+
+        fun sortBy(option: Int) {
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+            val sorting = (0 until list.childCount).firstNotNullOf { findView<SortingView>(list.getChildAt(it)) }
+            sorting.performClick()
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(option, 0)
+        }
+        sortBy(R.id.action_sortBySize)
+        waitFor { order() == listOf("c-small.pdf", "a-mid.txt", "b-big.bin") }
+        sortBy(R.id.action_sortByType)
+        waitFor { order() == listOf("b-big.bin", "c-small.pdf", "a-mid.txt") }
+
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+        menu.performIdentifierAction(R.id.action_share, 0)
+        val chooser = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(server.transfer(id).let { server.baseUrl() + "transfer/get?transferid=" + it.id },
+            chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        waitFor { menu.findItem(R.id.action_forward).isVisible }
+        menu.performIdentifierAction(R.id.action_forward, 0)
+        val forward = shadowOf(activity).nextStartedActivity
+        assertEquals(TransferForwardActivity::class.java.name, forward.component!!.className)
+
+        menu.performIdentifierAction(R.id.action_delete, 0)
+        waitFor { dialogView() != null }
+        clickText(dialogView()!!, activity.getString(R.string.general_delete))
+        waitFor { activity.isFinishing }
+        assertEquals(StoredTransfer.State.DELETED, server.transfer(id).state)
+    }
+}
+
+/** What ItemTouchHelper calls when a row is swiped left. */
+fun swipeLeft(list: RecyclerView, holder: RecyclerView.ViewHolder) {
+    val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
+    val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+    callback.onSwiped(holder, ItemTouchHelper.LEFT)
+}
