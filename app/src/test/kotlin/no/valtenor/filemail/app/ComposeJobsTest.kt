@@ -5,13 +5,12 @@ import android.app.Dialog
 import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
-import android.provider.OpenableColumns
-import java.net.URLConnection
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.io.InputStream
 import java.io.RandomAccessFile
+import java.net.URLConnection
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import no.valtenor.filemail.app.services.auth.AuthService
@@ -59,7 +59,7 @@ class ComposeJobsTest : ComposeFlow() {
         typeEmails(main, R.id.input_from, "dave@example.net")
         main.findViewById<EditText>(R.id.input_subject).setText("Holiday")
         main.findViewById<EditText>(R.id.input_message).setText("See attached")
-        val pendingId = send(main, R.string.compose_dialog_transferOptions_option_oneDay)
+        val pendingId = send(main, R.string.compose_dialog_transferOptions_option_oneDay).pendingId()
 
         val transferId = waitForUploaded(pendingId)
         val stored = server.transfer(transferId)
@@ -95,7 +95,7 @@ class ComposeJobsTest : ComposeFlow() {
         assertEquals(arrayListOf("alice@example.com"), from.emails)
         assertFalse(from.isEnabled)
 
-        val pendingId = send(main, R.string.compose_dialog_transferOptions_option_oneMonth, password = "secret-7")
+        val pendingId = send(main, R.string.compose_dialog_transferOptions_option_oneMonth, password = "secret-7").pendingId()
 
         val stored = server.transfer(waitForUploaded(pendingId))
         assertEquals(listOf("carol@example.com"), stored.to)
@@ -113,12 +113,11 @@ class ComposeJobsTest : ComposeFlow() {
         pickFiles(main, listOf(file))
         click(main.findViewById(R.id.tab_toggle), main.getString(R.string.compose_label_sendAsLink))
         assertFalse(main.findViewById<View>(R.id.input_to).isShown)
-        val pendingId = send(main, R.string.compose_dialog_transferOptions_option_oneWeek)
+        val pendingId = send(main, R.string.compose_dialog_transferOptions_option_oneWeek).pendingId()
 
         val transferId = waitForUploaded(pendingId)
         assertEquals(emptyList<String>(), server.transfer(transferId).to)
         assertArrayEquals(file.readBytes(), server.fileBytes(transferId, "slides.key"))
-        waitFor { pendingTransfer(pendingId)?.downloadUrl != null }
         assertTrue(pendingTransfer(pendingId)!!.downloadUrl!!.let { it.startsWith(server.baseUrl()) && it.endsWith(transferId) })
     }
 
@@ -254,16 +253,20 @@ abstract class ComposeFlow : AppTest() {
         idle()
     }
 
-    /** Presses send, picks [validity] (and [password]) in the transfer-options dialog and confirms; returns the pending id. */
-    fun send(main: Activity, validity: Int, password: String? = null): Long {
+    /**
+     * Presses send, picks [validity] (and [password]) in the transfer-options dialog and confirms; returns the
+     * intent the app then starts OutgoingTransferActivity with.
+     */
+    fun send(main: Activity, validity: Int, password: String? = null): Intent {
         main.findViewById<View>(R.id.send_button).performClick()
         val options = waitForDialog().window!!.decorView
         click(options, main.getString(validity))
         password?.let { options.findViewById<EditText>(R.id.input_password).setText(it) }
         click(options, main.getString(R.string.label_send))
-        val outgoing = startedActivity(main, OutgoingTransferActivity::class.java)
-        return outgoing.getLongExtra(OutgoingTransferActivity.EXTRA_PENDING_TRANSFER_ID, -1)
+        return startedActivity(main, OutgoingTransferActivity::class.java)
     }
+
+    fun Intent.pendingId() = getLongExtra(OutgoingTransferActivity.EXTRA_PENDING_TRANSFER_ID, -1)
 
     /** Dialogs on screen, newest first, leaving out the bare progress spinner. */
     fun showingDialogs(): List<Dialog> =
@@ -301,12 +304,13 @@ abstract class ComposeFlow : AppTest() {
 
     fun pendingTransfer(pendingId: Long) = runBlocking { repository.getPendingTransfer(pendingId) }
 
-    /** Waits until the server has the pending transfer [pendingId] completed; returns its transfer id. */
+    /** Waits until the server completed the pending transfer [pendingId] and the app got its link; returns its transfer id. */
     fun waitForUploaded(pendingId: Long): String {
         var transferId: String? = null
         waitFor {
-            transferId = pendingTransfer(pendingId)?.transferId
-            transferId != null && server.transfer(transferId)?.state == StoredTransfer.State.COMPLETE
+            val pending = pendingTransfer(pendingId)
+            transferId = pending?.transferId
+            pending?.downloadUrl != null && server.transfer(transferId)?.state == StoredTransfer.State.COMPLETE
         }
         return transferId!!
     }

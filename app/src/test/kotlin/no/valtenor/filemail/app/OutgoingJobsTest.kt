@@ -7,21 +7,21 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import no.valtenor.filemail.app.services.uploader.TransferUploader
 import no.valtenor.filemail.app.receivers.ShareBroadcastReceiver
+import no.valtenor.filemail.app.services.uploader.TransferUploader
 import no.valtenor.filemail.app.ui.activities.OutgoingTransferActivity
 import no.valtenor.filemail.stubserver.StoredTransfer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.koin.core.inject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.fakes.RoboIntentSender
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
-import org.koin.core.inject
 
 /** The outgoing-transfer screen, cancel, and what the app shows when an upload finishes. */
 class OutgoingJobsTest : ComposeFlow() {
@@ -35,10 +35,9 @@ class OutgoingJobsTest : ComposeFlow() {
         val main = startMain()
         pickFiles(main.get(), listOf(file), listOf(uriOf(file) { gate.stream() }))
         typeEmails(main.get(), R.id.input_to, "carol@example.com")
-        val pendingId = send(main.get(), R.string.compose_dialog_transferOptions_option_oneWeek)
-
-        val outgoing = Robolectric.buildActivity(OutgoingTransferActivity::class.java,
-            Intent(App.context, OutgoingTransferActivity::class.java).putExtra(OutgoingTransferActivity.EXTRA_PENDING_TRANSFER_ID, pendingId)).setup().get()
+        val started = send(main.get(), R.string.compose_dialog_transferOptions_option_oneWeek)
+        val pendingId = started.pendingId()
+        val outgoing = Robolectric.buildActivity(OutgoingTransferActivity::class.java, started).setup().get()
         main.pause().stop()
         val cancel = outgoing.findViewById<View>(R.id.cancel_button)
         waitFor { cancel.isShown }
@@ -61,9 +60,9 @@ class OutgoingJobsTest : ComposeFlow() {
         val main = startMain()
         pickFiles(main.get(), listOf(file))
         typeEmails(main.get(), R.id.input_to, "bob@example.com")
-        val pendingId = send(main.get(), R.string.compose_dialog_transferOptions_option_oneWeek)
-        val outgoing = Robolectric.buildActivity(OutgoingTransferActivity::class.java,
-            Intent(App.context, OutgoingTransferActivity::class.java).putExtra(OutgoingTransferActivity.EXTRA_PENDING_TRANSFER_ID, pendingId)).setup().get()
+        val started = send(main.get(), R.string.compose_dialog_transferOptions_option_oneWeek)
+        val pendingId = started.pendingId()
+        val outgoing = Robolectric.buildActivity(OutgoingTransferActivity::class.java, started).setup().get()
         main.pause().stop()
 
         val transferId = waitForUploaded(pendingId)
@@ -90,7 +89,7 @@ class OutgoingJobsTest : ComposeFlow() {
         val main = startMain()
         pickFiles(main.get(), listOf(file), listOf(uriOf(file) { gate.stream() }))
         typeEmails(main.get(), R.id.input_to, "bob@example.com")
-        val pendingId = send(main.get(), R.string.compose_dialog_transferOptions_option_oneDay)
+        val pendingId = send(main.get(), R.string.compose_dialog_transferOptions_option_oneDay).pendingId()
         // the user leaves the app before the upload finishes
         main.pause().stop()
         gate.open()

@@ -132,7 +132,7 @@ class NotificationService(private val appContext: Context) {
 
         // Request code 1 and the same target on every call make all transfer notifications share
         // one PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with this call's.
-        builder.setContentIntent(PendingIntent.getActivity(appContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+        builder.setContentIntent(PendingIntent.getActivity(appContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
         actions?.forEach {
             builder.addAction(it.icon, it.name, it.pendingAction)

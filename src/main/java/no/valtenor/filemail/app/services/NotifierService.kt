@@ -427,7 +427,7 @@ class NotifierService constructor(
                                 appContext,
                                 1,
                                 shareIntent,
-                                PendingIntent.FLAG_UPDATE_CURRENT
+                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
                         ),
                         NotificationService.Action(
@@ -437,7 +437,7 @@ class NotifierService constructor(
                                 appContext,
                                 2,
                                 copyIntent,
-                                PendingIntent.FLAG_UPDATE_CURRENT
+                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
                         )
                     )

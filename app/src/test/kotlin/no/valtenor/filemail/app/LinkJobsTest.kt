@@ -1,0 +1,155 @@
+package no.valtenor.filemail.app
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
+import no.valtenor.filemail.app.model.db.PendingTransfer
+import no.valtenor.filemail.app.services.SharedPreferencesService
+import no.valtenor.filemail.app.services.auth.SessionService
+import no.valtenor.filemail.app.services.db.Repository
+import no.valtenor.filemail.app.services.transfer.TransferService
+import no.valtenor.filemail.app.ui.activities.MainActivity
+import no.valtenor.filemail.app.ui.activities.TransferDetailsActivity
+import no.valtenor.filemail.stubserver.StoredTransfer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.get
+import org.koin.core.inject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** What MainActivity is started with from outside: links, notification taps, and the start itself (region check). */
+class LinkJobsTest : AppTest() {
+    private val sessionService: SessionService by inject()
+
+    private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+
+    private fun start(intent: Intent): MainActivity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+    private fun currentPage(main: MainActivity) = main.findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+    /** The details screen MainActivity started. */
+    private fun startedDetails(main: MainActivity): Intent {
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        return shadowOf(main).nextStartedActivity.also {
+            assertEquals(TransferDetailsActivity::class.java.name, it.component!!.className)
+        }
+    }
+
+    @Test
+    fun newTransferLinkOpensCompose() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val main = controller.get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.page_settings
+        waitFor { currentPage(main) == R.id.page_settings }
+
+        controller.newIntent(link("filemail://newtransfer"))
+        waitFor { currentPage(main) == R.id.page_compose }
+    }
+
+    @Test
+    fun protectedTransferLinkAsksForThePasswordThenOpensTheDetails() {
+        val id = server.send("alice@example.com", "alice-pass", "bob@example.com", mapOf("plan.txt" to "secret".toByteArray()),
+            subject = "Linked plans", transferPassword = "open-sesame")
+        logIn("bob@example.com", "bob-pass")
+        val main = start(link("https://www.files.example/d/$id"))
+
+        fun submit(password: String) {
+            waitFor { dialogView()?.findViewById<EditText>(R.id.input_password) != null }
+            dialogView()!!.findViewById<EditText>(R.id.input_password).setText(password)
+            clickText(dialogView()!!, main.getString(R.string.label_ok))
+        }
+        submit("wrong")
+        waitFor { dialogView()?.let { main.getString(R.string.transferDetails_passwordProtected_error_wrongPassword) in texts(it) } == true }
+        assertNull(shadowOf(main).peekNextStartedActivity())
+
+        submit("open-sesame")
+        val details = startedDetails(main)
+        assertEquals(id, details.getStringExtra(TransferDetailsActivity.EXTRA_TRANSFER_ID))
+        // a received transfer: its details open over the Inbox
+        assertEquals(R.id.page_inbox, currentPage(main))
+        val screen = Robolectric.buildActivity(TransferDetailsActivity::class.java, details).setup().get()
+        try { waitFor(5000) { "Linked plans" in texts(screen.window.decorView) } } finally {
+            val t = get<TransferService>().getTransfer(id)
+            println("DEBUG " + texts(screen.window.decorView) + " dto=" + t + " files=" + t?.files?.size + " obs=" + t?.observableFiles?.value?.size + " inbox=" + get<TransferService>().inboxTransfersCache.value?.map { it.id + ":" + it.subject + ":" + it.files.size })
+        }
+    }
+
+    @Test
+    fun expiredOrDeletedTransferLinkSaysItCouldNotBeLoaded() {
+        val expired = server.send("alice@example.com", "alice-pass", "bob@example.com", mapOf("old.txt" to ByteArray(10)), subject = "Old")
+        val deleted = server.send("alice@example.com", "alice-pass", "bob@example.com", mapOf("gone.txt" to ByteArray(10)), subject = "Gone")
+        server.transfer(expired).expireDate = System.currentTimeMillis() - 1000
+        server.transfer(deleted).state = StoredTransfer.State.DELETED
+
+        for (id in listOf(expired, deleted)) {
+            val main = start(link("filemail://d/$id"))
+            val message = main.getString(R.string.transferDetails_toast_failedToLoadTransfer)
+            waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text == message }
+            assertNull(shadowOf(main).peekNextStartedActivity())
+            ShadowToast.reset()
+        }
+    }
+
+    @Test
+    fun notificationTapOpensThatTransfersDetails() {
+        val id = server.send("alice@example.com", "alice-pass", "bob@example.com", mapOf("n.txt" to ByteArray(5)), subject = "Ping")
+        logIn("bob@example.com", "bob-pass")
+        val bob = sessionService.user.value!!.id
+        // the running app has bob's inbox loaded
+        val transfers = get<TransferService>()
+        runBlocking { transfers.loadReceivedTransfersFromBackend(bob) }
+        waitFor { transfers.getTransfer(id) != null }
+        val pending = runBlocking {
+            get<Repository>().createOrUpdate(PendingTransfer(userId = bob, statusCode = PendingTransfer.Status.UploadComplete.code,
+                transferId = "sent-by-bob", validityDays = 7, expireDate = null))
+        }
+        // as NotificationService builds the notification's intent
+        fun tap(vararg extras: Pair<String, Any>) = start(Intent(App.context, MainActivity::class.java).apply {
+            extras.forEach { (k, v) -> if (v is String) putExtra(k, v) else putExtra(k, v as Long) }
+        })
+
+        assertEquals(id, startedDetails(tap("transferId" to id, "userId" to bob)).getStringExtra(TransferDetailsActivity.EXTRA_TRANSFER_ID))
+        assertEquals("sent-by-bob", startedDetails(tap("pendingTransferId" to pending.id!!, "userId" to bob))
+            .getStringExtra(TransferDetailsActivity.EXTRA_TRANSFER_ID))
+
+        // both ids, or no user: nothing opens
+        for (main in listOf(tap("transferId" to id, "pendingTransferId" to pending.id!!, "userId" to bob), tap("transferId" to id))) {
+            repeat(10) { waitFor { true }; Thread.sleep(20) } // let any background lookup finish
+            assertNull(shadowOf(main).peekNextStartedActivity())
+        }
+    }
+
+    @Test
+    fun anonymousStartChecksTheRegionAndComposeFollows() {
+        // an earlier check (within the day) found the uploader blocked here
+        val prefs = get<SharedPreferencesService>()
+        prefs.put(REGION_RESULT, false)
+        prefs.put(REGION_CHECKED_AT, System.currentTimeMillis())
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val main = controller.get()
+        waitFor { main.findViewById<View>(R.id.sign_up_button)?.isShown == true }
+        assertFalse(main.findViewById<View>(R.id.layout_aware_view_group).isShown)
+
+        // a day later the app comes back to the front: onStart asks the server (uploader/authorize), which allows it
+        prefs.put(REGION_CHECKED_AT, System.currentTimeMillis() - 25 * 3600_000L)
+        controller.pause().stop().restart().start().resume()
+        waitFor { main.findViewById<View>(R.id.layout_aware_view_group).isShown }
+        assertFalse(main.findViewById<View>(R.id.sign_up_button).isShown)
+        assertTrue(prefs.getBoolean(REGION_RESULT, false))
+    }
+
+    private companion object {
+        const val REGION_RESULT = "no.valtenor.filemail.app.services.RegionService.KEY_LAST_CHECK_RESULT"
+        const val REGION_CHECKED_AT = "no.valtenor.filemail.app.services.RegionService.KEY_LAST_CHECK_TIMESTAMP"
+    }
+}
