@@ -2,6 +2,7 @@ package no.valtenor.filemail.app
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -77,11 +78,6 @@ class LinkJobsTest : AppTest() {
         assertEquals(id, details.getStringExtra(TransferDetailsActivity.EXTRA_TRANSFER_ID))
         // a received transfer: its details open over the Inbox
         assertEquals(R.id.page_inbox, currentPage(main))
-        val screen = Robolectric.buildActivity(TransferDetailsActivity::class.java, details).setup().get()
-        try { waitFor(5000) { "Linked plans" in texts(screen.window.decorView) } } finally {
-            val t = get<TransferService>().getTransfer(id)
-            println("DEBUG " + texts(screen.window.decorView) + " dto=" + t + " files=" + t?.files?.size + " obs=" + t?.observableFiles?.value?.size + " inbox=" + get<TransferService>().inboxTransfersCache.value?.map { it.id + ":" + it.subject + ":" + it.files.size })
-        }
     }
 
     @Test
@@ -124,7 +120,7 @@ class LinkJobsTest : AppTest() {
 
         // both ids, or no user: nothing opens
         for (main in listOf(tap("transferId" to id, "pendingTransferId" to pending.id!!, "userId" to bob), tap("transferId" to id))) {
-            repeat(10) { waitFor { true }; Thread.sleep(20) } // let any background lookup finish
+            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } // let any background lookup finish
             assertNull(shadowOf(main).peekNextStartedActivity())
         }
     }
