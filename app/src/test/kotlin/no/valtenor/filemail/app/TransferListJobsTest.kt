@@ -1,49 +1,50 @@
 package no.valtenor.filemail.app
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.security.MessageDigest
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
-import no.valtenor.filemail.app.services.auth.AuthService
-import no.valtenor.filemail.app.ui.activities.MainActivity
-import no.valtenor.filemail.stubserver.StubServer
-import android.widget.EditText
-import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import no.valtenor.filemail.app.services.db.Repository
-import android.net.Uri
-import java.io.File
 import no.valtenor.filemail.app.model.db.PendingTransfer
 import no.valtenor.filemail.app.model.db.Transfer
 import no.valtenor.filemail.app.model.dto.TransferDto
 import no.valtenor.filemail.app.model.dto.TransferFileDto
 import no.valtenor.filemail.app.model.dto.TransferValidity
+import no.valtenor.filemail.app.services.auth.AuthService
+import no.valtenor.filemail.app.services.db.Repository
 import no.valtenor.filemail.app.services.transfer.TransferService
-import no.valtenor.filemail.stubserver.StoredTransfer
-import android.content.Intent
-import androidx.appcompat.widget.Toolbar
+import no.valtenor.filemail.app.ui.activities.MainActivity
+import no.valtenor.filemail.app.ui.activities.TransferDetailsActivity
 import no.valtenor.filemail.app.ui.activities.TransferForwardActivity
 import no.valtenor.filemail.app.ui.view.SortingView
-import org.robolectric.shadows.ShadowPopupMenu
+import no.valtenor.filemail.stubserver.StoredTransfer
+import no.valtenor.filemail.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
-import no.valtenor.filemail.app.ui.activities.TransferDetailsActivity
 import org.junit.Test
-import org.robolectric.shadows.ShadowDialog
 import org.koin.core.get
 import org.koin.core.inject
-import android.app.Activity
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** Sends a transfer through the stand-in server's own HTTP API, as another app would (one chunk per file). */
 fun StubServer.send(from: String, password: String, to: String, files: Map<String, ByteArray>,
@@ -103,10 +104,22 @@ fun allViews(view: View): List<View> =
 /** The newest dialog's content, while it shows. */
 fun dialogView(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
 
+private val controllers = HashMap<Activity, ActivityController<*>>()
+
+/** Starts [cls] with [intent] as Android does when [from] asked for it: [from] pauses, then stops once [cls] shows. */
+fun <T : Activity> start(cls: Class<T>, intent: Intent? = null, from: Activity? = null): T {
+    val previous = from?.let { controllers.remove(it) }
+    previous?.pause()
+    val next = Robolectric.buildActivity(cls, intent).setup()
+    previous?.stop()
+    return next.get().also { controllers[it] = next }
+}
+
 /** Logs in as the app's login does, starts the app and opens [page] of the bottom navigation. */
 fun AppTest.startAs(email: String, password: String, page: Int): MainActivity {
     runBlocking { get<AuthService>().loginUser(email, password) }
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    controllers.clear()
+    val activity = start(MainActivity::class.java)
     activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = page
     waitFor { activity.findViewById<RecyclerView>(R.id.recycler_view) != null }
     return activity
@@ -117,14 +130,17 @@ fun rows(activity: Activity) = activity.findViewById<RecyclerView>(R.id.recycler
     (0 until list.childCount).map { texts(list.getChildAt(it)) }
 }
 
+/** The row views of the screen's list. */
+fun rowsOf(activity: Activity) = activity.findViewById<RecyclerView>(R.id.recycler_view).let { list ->
+    (0 until list.childCount).map { list.getChildAt(it) }
+}
+
 /** Clicks the list row showing [title] and starts the details screen the click asks for. */
 fun AppTest.openDetails(main: MainActivity, title: String): TransferDetailsActivity {
     waitFor { title in rows(main).flatten() }
-    val list = main.findViewById<RecyclerView>(R.id.recycler_view)
     // details load in the background; a click before they are in only queues the load
-    waitFor { shadowOf(main).peekNextStartedActivity() != null ||
-        false.also { (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }.performClick() } }
-    return Robolectric.buildActivity(TransferDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    waitFor { shadowOf(main).peekNextStartedActivity() != null || false.also { rowsOf(main).first { title in texts(it) }.performClick() } }
+    return start(TransferDetailsActivity::class.java, shadowOf(main).nextStartedActivity, main)
 }
 
 class TransferListJobsTest : AppTest() {
@@ -153,9 +169,7 @@ class TransferListJobsTest : AppTest() {
         waitFor { "Late news" in rows(activity).flatten() }
 
         // swipe the holiday row away and confirm
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Holiday photos" in texts(it) }
-        swipeLeft(list, list.getChildViewHolder(row))
+        swipeLeft(rowsOf(activity).first { "Holiday photos" in texts(it) })
         waitFor { dialogView() != null }
         clickText(dialogView()!!, activity.getString(R.string.general_delete))
         waitFor { "Holiday photos" !in rows(activity).flatten() }
@@ -168,8 +182,7 @@ class TransferListJobsTest : AppTest() {
             subject = "Locked plans", transferPassword = "open-sesame")
         val activity = startAs("bob@example.com", "bob-pass", R.id.page_inbox)
         waitFor { "Locked plans" in rows(activity).flatten() }
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Locked plans" in texts(it) }.performClick()
+        rowsOf(activity).first { "Locked plans" in texts(it) }.performClick()
 
         fun submit(password: String) {
             waitFor { dialogView()?.findViewById<EditText>(R.id.input_password) != null }
@@ -201,8 +214,7 @@ class TransferListJobsTest : AppTest() {
         runBlocking { transferService.initTransfer(transferService.save(upload)!!) }
         waitFor { "Draft in flight" in rows(activity).flatten() }
 
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        swipeLeft(list, list.getChildViewHolder((0 until list.childCount).map { list.getChildAt(it) }.first { "Quarterly report" in texts(it) }))
+        swipeLeft(rowsOf(activity).first { "Quarterly report" in texts(it) })
         waitFor { dialogView() != null }
         clickText(dialogView()!!, activity.getString(R.string.general_delete))
         waitFor { "Quarterly report" !in rows(activity).flatten() }
@@ -210,7 +222,7 @@ class TransferListJobsTest : AppTest() {
     }
 
     @Test
-    fun transferDetails() {
+    fun detailsListSortShareForwardAndDelete() {
         val id = server.send("bob@example.com", "bob-pass", "carol@example.com",
             mapOf("b-big.bin" to ByteArray(300), "a-mid.txt" to ByteArray(20), "c-small.pdf" to ByteArray(5)), subject = "Three files")
         val activity = openDetails(startAs("bob@example.com", "bob-pass", R.id.page_sent), "Three files")
@@ -219,9 +231,7 @@ class TransferListJobsTest : AppTest() {
         waitFor { order() == listOf("a-mid.txt", "b-big.bin", "c-small.pdf") } // by name at first
 
         fun sortBy(option: Int) {
-            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-            val sorting = (0 until list.childCount).firstNotNullOf { findView<SortingView>(list.getChildAt(it)) }
-            sorting.performClick()
+            rowsOf(activity).firstNotNullOf { findView<SortingView>(it) }.performClick()
             ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(option, 0)
         }
         sortBy(R.id.action_sortBySize)
@@ -233,8 +243,7 @@ class TransferListJobsTest : AppTest() {
         menu.performIdentifierAction(R.id.action_share, 0)
         val chooser = shadowOf(activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        assertEquals(server.transfer(id).let { server.baseUrl() + "transfer/get?transferid=" + it.id },
-            chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(server.baseUrl() + "transfer/get?transferid=" + id, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
 
         waitFor { menu.findItem(R.id.action_forward).isVisible }
         menu.performIdentifierAction(R.id.action_forward, 0)
@@ -249,9 +258,10 @@ class TransferListJobsTest : AppTest() {
     }
 }
 
-/** What ItemTouchHelper calls when a row is swiped left. */
-fun swipeLeft(list: RecyclerView, holder: RecyclerView.ViewHolder) {
+/** What ItemTouchHelper calls when [row] is swiped left. */
+fun swipeLeft(row: View) {
+    val list = row.parent as RecyclerView
     val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
     val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-    callback.onSwiped(holder, ItemTouchHelper.LEFT)
+    callback.onSwiped(list.getChildViewHolder(row), ItemTouchHelper.LEFT)
 }

@@ -125,18 +125,15 @@ class SAFService(
             }
 
             /**
-             * Returns the resolver's delete count. It is 0 when no destination was generated or
+             * Returns the delete count (a document provider refuses ContentResolver.delete, so
+             * deleteResource deletes the document). It is 0 when no destination was generated or
              * generation failed.
              */
             override fun cancelAndRemove(): Int {
                 return destinationFile?.let {
                     when (it) {
                         is Failure -> 0
-                        is Success -> resolver.delete(
-                            it.value,
-                            null,
-                            null
-                        )
+                        is Success -> if (fileUtil.deleteResource(it.value) is Success) 1 else 0
                     }
                 } ?: 0
             }
