@@ -29,6 +29,7 @@ import no.valtenor.filemail.app.services.auth.SessionService
 import no.valtenor.filemail.app.services.db.Repository
 import no.valtenor.filemail.app.ui.activities.MainActivity
 import no.valtenor.filemail.app.ui.activities.OutgoingTransferActivity
+import no.valtenor.filemail.app.ui.activities.SubscriptionActivity
 import no.valtenor.filemail.app.ui.view.EmailAutocompleteInput
 import no.valtenor.filemail.stubserver.StoredTransfer
 import org.junit.Assert.assertArrayEquals
@@ -161,8 +162,13 @@ class ComposeJobsTest : ComposeFlow() {
         click(options.window!!.decorView, main.getString(R.string.label_send))
 
         val title = main.getString(R.string.compose_dialog_maxTransferSizeReached_free_title)
-        waitForDialog { title in allTexts(it.window!!.decorView) }
+        val limit = waitForDialog { title in allTexts(it.window!!.decorView) }
         assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.none { it.component?.className == OutgoingTransferActivity::class.java.name })
+
+        // a free user's upgrade button opens the in-app subscription page
+        click(limit.window!!.decorView, main.getString(R.string.compose_dialog_maxTransferSizeReached_free_buttonLabel))
+        waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test

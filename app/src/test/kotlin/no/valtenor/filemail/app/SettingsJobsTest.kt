@@ -9,8 +9,11 @@ import android.provider.DocumentsContract
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import no.valtenor.filemail.app.services.SettingsService.MediaDownloadDestination
@@ -141,14 +144,8 @@ class SettingsJobsTest : AppTest() {
     }
 
     @Test
-    fun signUpFromLoginEndsWhereGooglePlayBillingIsUnavailable() {
-        val main = openPage(R.id.page_login)
-        clickText(main.findViewById(R.id.nav_host_fragment), main.getString(R.string.label_register))
-        waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(main).nextStartedActivityForResult
-        assertEquals(SubscriptionActivity::class.java.name, started.intent.component!!.className)
-        assertEquals(NavigationService.REQUEST_SUBSCRIPTION, started.requestCode)
-        val form = Robolectric.buildActivity(SubscriptionActivity::class.java, started.intent).setup().get()
+    fun signUpFromLoginRegistersThenEndsUnpaid() {
+        val form = openSubscriptionFromLogin()
 
         // the privacy policy opens in the app's web page
         clickText(form.window.decorView, form.getString(R.string.label_privacy_policy))
@@ -156,13 +153,54 @@ class SettingsJobsTest : AppTest() {
         val web = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
         assertEquals("https://www.filemail.com/privacy", shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
 
-        // Play Billing (the real client) answers that billing is unavailable here: no subscription is offered, so the
-        // form can't be sent, and the app says so; closing the message closes the page
-        val message = form.getString(R.string.subscription_dialog_error_message_google_play)
+        // empty fields: e-mail and password each show their message, and nothing is sent
+        form.findViewById<View>(R.id.subscribe_button).performClick()
+        waitFor { form.findViewById<EditText>(R.id.input_password).error != null }
+        assertEquals(form.getString(R.string.email_cannot_be_empty), form.findViewById<EditText>(R.id.input_email).error)
+        assertEquals(form.getString(R.string.password_cannot_be_empty), form.findViewById<EditText>(R.id.input_password).error)
+
+        // registered at the server, then the store takes no payment: the app says the purchase failed and keeps the page
+        subscribe(form, "Dave", "dave@example.com", "Dave-pass1")
+        val message = form.getString(R.string.subscription_dialog_error_message_purchaseError)
         waitFor { dialogView()?.let { message in texts(it) } == true }
-        assertFalse(form.findViewById<View>(R.id.subscribe_button).isEnabled)
+        assertFalse(form.findViewById<View>(R.id.input_email).isEnabled)
+        clickText(dialogView()!!, form.getString(R.string.label_ok))
+        assertFalse(form.isFinishing)
+        assertTrue(runBlocking { get<AuthService>().loginUser("dave@example.com", "Dave-pass1") } != null)
+    }
+
+    @Test
+    fun aPurchaseTheStoreReportsActivatesTheAccountAndLogsIn() {
+        BillingClient.completeNextPurchase("receipt-erin", Purchase.PurchaseState.PURCHASED)
+        val form = openSubscriptionFromLogin()
+        subscribe(form, "Erin", "erin@example.com", "Erin-pass1")
+
+        val message = form.getString(R.string.subscription_dialog_success_message_purchaseComplete)
+        waitFor { dialogView()?.let { message in texts(it) } == true }
         clickText(dialogView()!!, form.getString(R.string.label_ok))
         waitFor { form.isFinishing }
+        assertEquals("erin@example.com", sessionService.user.value!!.email)
+    }
+
+    /** Login's register link, as a user taps it: the subscription page opens for a result. */
+    private fun openSubscriptionFromLogin(): Activity {
+        val main = openPage(R.id.page_login)
+        clickText(main.findViewById(R.id.nav_host_fragment), main.getString(R.string.label_register))
+        waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(SubscriptionActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(NavigationService.REQUEST_SUBSCRIPTION, started.requestCode)
+        return Robolectric.buildActivity(SubscriptionActivity::class.java, started.intent).setup().get()
+    }
+
+    /** Fills the form and subscribes once the store's subscription has loaded. */
+    private fun subscribe(form: Activity, name: String, email: String, password: String) {
+        form.findViewById<EditText>(R.id.input_name).setText(name)
+        form.findViewById<EditText>(R.id.input_email).setText(email)
+        form.findViewById<EditText>(R.id.input_password).setText(password)
+        val button = form.findViewById<View>(R.id.subscribe_button)
+        waitFor { button.isEnabled }
+        button.performClick()
     }
 
     /** The tappable area over a settings row (the view bound to the click, beside the row's value text). */
