@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -63,6 +64,7 @@ class TransferDetailsViewModel(
 ) : BasePageViewModel(context) {
 
     var currentSortingOrder: TransferDetailsHeaderViewModel.SortingOrder? = null
+    private var sortJob: Job? = null
     var downloadQueueObserver: Observer<Map<String, MutableLiveData<ProgressDto<TransferService.DownloadDetailedStatus>>>>? = null
     private var progress: LiveData<ProgressDto<TransferService.DownloadDetailedStatus>>? = null
     var progressObserver: Observer<ProgressDto<TransferService.DownloadDetailedStatus>>? = null
@@ -643,11 +645,13 @@ class TransferDetailsViewModel(
     private fun refreshFilesList(detailsListItems: List<TransferDetailsFileViewModel> = _items.value!!, sortingOrder: TransferDetailsHeaderViewModel.SortingOrder? = currentSortingOrder, thumbnailModeEnabled: Boolean? = this.thumbnailModeEnabled.value) {
         // Re-sorts when the item count changed, or when both a sorting order and a thumbnail mode
         // are known. The defaults are ascending by name and thumbnail mode on. Sorting runs on
-        // Dispatchers.Default, so the result must be posted.
+        // Dispatchers.Default; a newer refresh cancels the one before, so an older sort that
+        // finishes last can't replace the newer list.
         if (_items.value!!.size != detailsListItems.size || (sortingOrder != null && thumbnailModeEnabled != null)) {
-            viewModelScope.launch(Dispatchers.Default) {
-                val orderedList = getOrderedListOfFiles(detailsListItems, sortingOrder ?: TransferDetailsHeaderViewModel.SortingOrder(TransferDetailsHeaderViewModel.OrderBy.Name, true), thumbnailModeEnabled ?: true)
-                _items.postValue(orderedList)
+            sortJob?.cancel()
+            sortJob = viewModelScope.launch {
+                val orderedList = withContext(Dispatchers.Default) { getOrderedListOfFiles(detailsListItems, sortingOrder ?: TransferDetailsHeaderViewModel.SortingOrder(TransferDetailsHeaderViewModel.OrderBy.Name, true), thumbnailModeEnabled ?: true) }
+                _items.value = orderedList
             }
         }
     }
