@@ -72,7 +72,7 @@ public class BillingClient {
         if (result.getResponseCode() == BillingResponseCode.OK) {
             products = new ArrayList<>();
             for (String sku : params.skus) {
-                products.add(new SkuDetails(sku, PRICE));
+                products.add(new SkuDetails(PRICE));
             }
         }
         List<SkuDetails> answer = products;

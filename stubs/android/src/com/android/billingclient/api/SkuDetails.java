@@ -2,11 +2,9 @@
 package com.android.billingclient.api;
 
 public final class SkuDetails {
-    final String sku;
     private final String price;
 
-    SkuDetails(String sku, String price) {
-        this.sku = sku;
+    SkuDetails(String price) {
         this.price = price;
     }
 
