@@ -12,7 +12,6 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.OpenableColumns
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListPopupWindow
@@ -24,8 +23,6 @@ import java.io.RandomAccessFile
 import java.net.URLConnection
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
-import no.valtenor.filemail.app.services.auth.AuthService
-import no.valtenor.filemail.app.services.auth.SessionService
 import no.valtenor.filemail.app.services.db.Repository
 import no.valtenor.filemail.app.ui.activities.MainActivity
 import no.valtenor.filemail.app.ui.activities.OutgoingTransferActivity
@@ -74,7 +71,7 @@ class ComposeJobsTest : ComposeFlow() {
 
     @Test
     fun loggedInUserPicksContactSuggestionAndSetsPassword() {
-        login("alice@example.com", "alice-pass")
+        logIn("alice@example.com", "alice-pass")
         val file = makeFile("report.pdf", 4000)
         val main = startMain().get()
 
@@ -112,7 +109,7 @@ class ComposeJobsTest : ComposeFlow() {
         val main = startMain().get()
 
         pickFiles(main, listOf(file))
-        click(main.findViewById(R.id.tab_toggle), main.getString(R.string.compose_label_sendAsLink))
+        clickText(main.findViewById(R.id.tab_toggle), main.getString(R.string.compose_label_sendAsLink))
         assertFalse(main.findViewById<View>(R.id.input_to).isShown)
         val pendingId = send(main, R.string.compose_dialog_transferOptions_option_oneWeek).pendingId()
 
@@ -159,14 +156,14 @@ class ComposeJobsTest : ComposeFlow() {
         typeEmails(main, R.id.input_to, "bob@example.com")
         main.findViewById<View>(R.id.send_button).performClick()
         val options = waitForDialog()
-        click(options.window!!.decorView, main.getString(R.string.label_send))
+        clickText(options.window!!.decorView, main.getString(R.string.label_send))
 
         val title = main.getString(R.string.compose_dialog_maxTransferSizeReached_free_title)
         val limit = waitForDialog { title in allTexts(it.window!!.decorView) }
         assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.none { it.component?.className == OutgoingTransferActivity::class.java.name })
 
         // a free user's upgrade button opens the in-app subscription page
-        click(limit.window!!.decorView, main.getString(R.string.compose_dialog_maxTransferSizeReached_free_buttonLabel))
+        clickText(limit.window!!.decorView, main.getString(R.string.compose_dialog_maxTransferSizeReached_free_buttonLabel))
         waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
         assertEquals(SubscriptionActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
     }
@@ -193,8 +190,6 @@ class ComposeJobsTest : ComposeFlow() {
 @Config(qualifiers = "h1200dp")
 abstract class ComposeFlow : AppTest() {
     protected val repository: Repository by inject()
-    private val authService: AuthService by inject()
-    private val sessionService: SessionService by inject()
 
     @Before
     fun registerPickerProvider() {
@@ -202,11 +197,6 @@ abstract class ComposeFlow : AppTest() {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    fun login(email: String, password: String) {
-        runBlocking { authService.loginUser(email, password) }
-        waitFor { sessionService.user.value?.email == email }
-    }
 
     /** Starts MainActivity as Android does; a share intent gets its EXTRA_STREAM as clip data, as the sender's startActivity gives it. */
     fun startMain(intent: Intent = Intent(Intent.ACTION_MAIN)): ActivityController<MainActivity> {
@@ -266,9 +256,9 @@ abstract class ComposeFlow : AppTest() {
     fun send(main: Activity, validity: Int, password: String? = null): Intent {
         main.findViewById<View>(R.id.send_button).performClick()
         val options = waitForDialog().window!!.decorView
-        click(options, main.getString(validity))
+        clickText(options, main.getString(validity))
         password?.let { options.findViewById<EditText>(R.id.input_password).setText(it) }
-        click(options, main.getString(R.string.label_send))
+        clickText(options, main.getString(R.string.label_send))
         return startedActivity(main, OutgoingTransferActivity::class.java)
     }
 
@@ -283,19 +273,7 @@ abstract class ComposeFlow : AppTest() {
         return showingDialogs().first(accept)
     }
 
-    fun click(root: View, text: String) {
-        val view = allTextViews(root).firstOrNull { it.text.toString() == text && it.isShown }
-            ?: error("no view with text \"$text\" in " + allTexts(root))
-        // a tap lands on the innermost clickable view under the text
-        var target: View = view
-        while (!target.isClickable && target.parent is View) target = target.parent as View
-        target.performClick()
-        idle()
-    }
-
-    fun allTextViews(v: View): List<TextView> =
-        (if (v is TextView) listOf(v) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { allTextViews(v.getChildAt(it)) } else emptyList())
+    fun allTextViews(v: View): List<TextView> = allViews(v).filterIsInstance<TextView>()
 
     fun allTexts(v: View) = allTextViews(v).map { it.text.toString() }
 

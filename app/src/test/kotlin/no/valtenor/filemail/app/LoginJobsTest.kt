@@ -1,8 +1,6 @@
 package no.valtenor.filemail.app
 
-import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.runBlocking
 import no.valtenor.filemail.app.services.api.ApiService
@@ -37,11 +35,8 @@ class LoginJobsTest : AppTest() {
         waitFor { main.shownPage() is LoginFragment }
     }
 
-    /** Taps what shows [text] on the page: the text's own or its nearest ancestor's click listener. */
-    private fun MainActivity.tap(text: Int) {
-        val shown = allViews(shownPage()!!.requireView()).filter { it is TextView && it.isShown && it.text.toString() == getString(text) }
-        shown.firstNotNullOf { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }.performClick()
-    }
+    /** Taps what shows [text] on the page. */
+    private fun MainActivity.tap(text: Int) = clickText(shownPage()!!.requireView(), getString(text))
 
     /** Fills the login form and presses "Log in". */
     private fun MainActivity.submitLogin(email: String, password: String) {

@@ -71,9 +71,9 @@ class OutgoingJobsTest : ComposeFlow() {
         val completion = waitForDialog { link in allTexts(it.window!!.decorView) }
         val dialog = completion.window!!.decorView
 
-        click(dialog, outgoing.getString(R.string.label_copy_link))
+        clickText(dialog, outgoing.getString(R.string.label_copy_link))
         assertEquals(link, clipboardText())
-        click(dialog, outgoing.getString(R.string.label_share))
+        clickText(dialog, outgoing.getString(R.string.label_share))
         assertSharedThroughChooser(link)
 
         // closing it counts the first successful upload, which is when the rating prompt comes

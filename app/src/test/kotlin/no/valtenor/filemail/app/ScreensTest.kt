@@ -3,14 +3,12 @@ package no.valtenor.filemail.app
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.DocumentsContract
 import android.provider.DocumentsContract.Document
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import java.io.File
@@ -32,7 +30,6 @@ import no.valtenor.filemail.app.services.navigation.directions.TransferDetailsDi
 import no.valtenor.filemail.app.services.navigation.directions.TransferForwardDirection
 import no.valtenor.filemail.app.services.transfer.TransferService
 import no.valtenor.filemail.app.ui.activities.FileExplorerActivity
-import no.valtenor.filemail.app.ui.activities.MainActivity
 import no.valtenor.filemail.app.ui.activities.OutgoingTransferActivity
 import no.valtenor.filemail.app.ui.activities.SubscriptionActivity
 import no.valtenor.filemail.app.ui.activities.TransferDetailsActivity
@@ -55,7 +52,7 @@ class ScreensTest : AppTest() {
     @Test
     fun transferDetailsListsStoredFiles() {
         storeReceivedTransfer("details-1", "report.pdf", "photo.jpg")
-        val main = startMain()
+        val main = launchMain()
         waitFor { transferService.getTransfer("details-1") != null }
 
         get<NavServiceImpl>().navigateTo(SubPage.Inbox_TransferDetails, TransferDetailsDirection("details-1"), NavigationService.REQUEST_TRANSFER_DETAILS_ID)
@@ -67,7 +64,7 @@ class ScreensTest : AppTest() {
     @Test
     fun forwardFormShowsTransfer() {
         storeReceivedTransfer("forward-1", "a.txt", "b.txt")
-        val main = startMain()
+        val main = launchMain()
         waitFor { transferService.getTransfer("forward-1") != null }
 
         get<NavServiceImpl>().navigateTo(SubPage.Details_Forward, TransferForwardDirection("forward-1"))
@@ -79,7 +76,7 @@ class ScreensTest : AppTest() {
 
     @Test
     fun outgoingTransferShowsPendingFiles() {
-        val main = startMain()
+        val main = launchMain()
         val file = TransferFileDto(localUuid = "u-1", size = 10, uri = null, fileName = "upload.bin", smallThumbnailUri = "",
             largeThumbnailUri = "", hasCustomThumbnail = false, downloadUrl = null, mimeType = "application/octet-stream")
         val pendingId = runBlocking {
@@ -100,7 +97,7 @@ class ScreensTest : AppTest() {
         File(root, "received/notes.txt").writeText("hello")
         File(root, "received/sub").mkdir()
         Robolectric.setupContentProvider(FolderProvider::class.java, FolderProvider.AUTHORITY)
-        val main = startMain()
+        val main = launchMain()
 
         val tree = DocumentsContract.buildTreeDocumentUri(FolderProvider.AUTHORITY, root.path)
         get<NavServiceImpl>().navigateTo(SubPage.FileExplorer, FileExplorerDirection(tree, "received"))
@@ -111,21 +108,18 @@ class ScreensTest : AppTest() {
 
     @Test
     fun subscriptionFormOpensTermsInWebView() {
-        val main = startMain()
+        val main = launchMain()
 
         get<NavServiceImpl>().navigateTo(SubPage.SubscriptionDetails)
 
         val subscription = open(main, SubscriptionActivity::class.java)
         assertTrue(subscription.findViewById<View>(R.id.input_email).isShown)
-        views(subscription.window.decorView).first { (it as? TextView)?.text == subscription.getString(R.string.label_terms) }.performClick()
+        allViews(subscription.window.decorView).first { (it as? TextView)?.text == subscription.getString(R.string.label_terms) }.performClick()
         waitFor { shadowOf(subscription).peekNextStartedActivity() != null }
         val web = open(subscription, WebViewActivity::class.java)
         val webView = web.findViewById<WebView>(R.id.web_view)
         assertEquals("https://www.filemail.com/terms", shadowOf(webView).lastLoadedUrl)
     }
-
-    private fun startMain(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
 
     /** Builds the activity [starter] started, after checking it is the expected one. */
     private fun <T : Activity> open(starter: Activity, type: Class<T>): T {
@@ -147,10 +141,7 @@ class ScreensTest : AppTest() {
     }
 
     private fun texts(activity: Activity): List<String> =
-        views(activity.window.decorView).filter { it.isShown && it.width > 0 }.filterIsInstance<TextView>().map { it.text.toString() }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        allViews(activity.window.decorView).filter { it.isShown && it.width > 0 }.filterIsInstance<TextView>().map { it.text.toString() }
 
     /** Storage provider over local folders, answering document queries; a document id is the file's path. */
     class FolderProvider : ContentProvider() {

@@ -3,6 +3,7 @@ package no.valtenor.filemail.app
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -84,15 +85,16 @@ fun texts(view: View): List<String> = when {
     else -> emptyList()
 }
 
-/** Clicks the visible view showing [text] (a button of a dialog or screen). */
+/**
+ * Taps the visible view showing [text] (a button of a dialog or screen): the text's own or its nearest ancestor's
+ * click; then the main looper runs what the click posted.
+ */
 fun clickText(root: View, text: String) {
-    fun find(v: View): View? = when {
-        v.visibility != View.VISIBLE -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
-    }
-    check(find(root)!!.performClick())
+    val target = allViews(root).filter { it is TextView && it.isShown && it.text.toString() == text }
+        .firstNotNullOfOrNull { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } }
+        ?: error("nothing to tap shows \"$text\" in " + texts(root))
+    check(target.performClick())
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The first view of type [T] under [view]. */
@@ -126,9 +128,7 @@ fun AppTest.startAs(email: String, password: String, page: Int): MainActivity {
 }
 
 /** The visible texts of each row of the screen's list. */
-fun rows(activity: Activity) = activity.findViewById<RecyclerView>(R.id.recycler_view).let { list ->
-    (0 until list.childCount).map { texts(list.getChildAt(it)) }
-}
+fun rows(activity: Activity) = rowsOf(activity).map { texts(it) }
 
 /** The row views of the screen's list. */
 fun rowsOf(activity: Activity) = activity.findViewById<RecyclerView>(R.id.recycler_view).let { list ->
