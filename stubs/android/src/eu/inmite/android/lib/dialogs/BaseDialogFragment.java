@@ -54,10 +54,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
             this.context = context;
         }
 
-        public Builder setTitle(int titleId) {
-            return setTitle(context.getText(titleId));
-        }
-
         public Builder setTitle(CharSequence title) {
             this.title = title;
             return this;
