@@ -23,6 +23,7 @@ import java.io.RandomAccessFile
 import java.net.URLConnection
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
+import no.valtenor.filemail.app.services.TransferDetailsLoader
 import no.valtenor.filemail.app.services.db.Repository
 import no.valtenor.filemail.app.ui.activities.MainActivity
 import no.valtenor.filemail.app.ui.activities.OutgoingTransferActivity
@@ -36,6 +37,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.koin.core.get
 import org.koin.core.inject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -93,6 +95,7 @@ class ComposeJobsTest : ComposeFlow() {
         assertEquals(arrayListOf("alice@example.com"), from.emails)
         assertFalse(from.isEnabled)
 
+        main.findViewById<EditText>(R.id.input_subject).setText("Report")
         val pendingId = send(main, R.string.compose_dialog_transferOptions_option_oneMonth, password = "secret-7").pendingId()
 
         val stored = server.transfer(waitForUploaded(pendingId))
@@ -101,21 +104,35 @@ class ComposeJobsTest : ComposeFlow() {
         assertEquals(30, stored.days)
         assertEquals("secret-7", stored.password)
         assertArrayEquals(file.readBytes(), server.fileBytes(stored.id, "report.pdf"))
+
+        // its details, once loaded from the server, list the uploaded file once
+        main.tapBottomNav(R.id.page_sent)
+        val details = openDetails(main, "Report")
+        waitFor { get<TransferDetailsLoader>().getLoadedDetails().value!!.contains(stored.id) }
+        assertEquals(1, runBlocking { repository.getTransferFilesForTransfers(listOf(stored.id), repository.getActiveUser().id!!) }.size)
+        waitFor { "report.pdf" in rows(details).flatten() }
+        assertEquals(1, rows(details).flatten().count { it == "report.pdf" })
     }
 
     @Test
     fun sendAsLinkNeedsNoRecipientAndGivesBackTheLink() {
         val file = makeFile("slides.key", 2500)
+        // two different files of the same name with two dots
+        val backups = listOf(makeFile("backup.tar.gz", 300), makeFile("backup.tar.gz", 400))
         val main = startMain().get()
 
-        pickFiles(main, listOf(file))
+        pickFiles(main, listOf(file) + backups)
         clickText(main.findViewById(R.id.tab_toggle), main.getString(R.string.compose_label_sendAsLink))
         assertFalse(main.findViewById<View>(R.id.input_to).isShown)
+        assertFalse(main.findViewById<View>(R.id.input_subject).isShown) // a link carries no subject
         val pendingId = send(main, R.string.compose_dialog_transferOptions_option_oneWeek).pendingId()
 
         val transferId = waitForUploaded(pendingId)
         assertEquals(emptyList<String>(), server.transfer(transferId).to)
         assertArrayEquals(file.readBytes(), server.fileBytes(transferId, "slides.key"))
+        // each keeps its own name: an index before the extension
+        assertEquals(backups.map { it.readBytes().size }.toSet(),
+            setOf(server.fileBytes(transferId, "backup_1.tar.gz").size, server.fileBytes(transferId, "backup_2.tar.gz").size))
         assertTrue(pendingTransfer(pendingId)!!.downloadUrl!!.let { it.startsWith(server.baseUrl()) && it.endsWith(transferId) })
     }
 

@@ -3,6 +3,7 @@ package no.valtenor.filemail.app
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import java.io.File
@@ -13,6 +14,7 @@ import no.valtenor.filemail.app.ui.activities.TransferForwardActivity
 import no.valtenor.filemail.app.ui.view.EmailAutocompleteInput
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,6 +65,9 @@ class DownloadJobsTest : AppTest() {
         assertEquals(setOf("notes.txt", "data.bin"), saved.keys)
         assertArrayEquals(server.fileBytes(id, "notes.txt"), saved.getValue("notes.txt").readBytes())
         assertArrayEquals(server.fileBytes(id, "data.bin"), saved.getValue("data.bin").readBytes())
+        // every file is downloaded: "Download all" is no longer offered
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertFalse(activity.findViewById<View>(R.id.download_button).isShown)
 
         // the completion dialog opens the transfer's folder in the file explorer
         clickText(dialogView()!!, activity.getString(R.string.label_open_files))
@@ -129,5 +134,14 @@ class DownloadJobsTest : AppTest() {
         clickText(dialogView()!!, activity.getString(R.string.general_delete))
         waitFor { rows(activity).map { it.first() } == listOf("keep.txt") }
         assertEquals(listOf("keep.txt"), folder.walk().filter { it.isFile }.map { it.name }.toList())
+
+        // the transfer's details again: the deleted file is no longer downloaded, and a tap on it downloads it
+        val again = start(TransferDetailsActivity::class.java, details.intent, activity)
+        waitFor { rowsOf(again).any { "drop.txt" in texts(it) } }
+        rowsOf(again).first { "drop.txt" in texts(it) }.performClick()
+        waitFor(20_000) { folder.walk().any { it.name == "drop.txt" } }
+        // and a tap on a downloaded file opens it
+        rowsOf(again).first { "keep.txt" in texts(it) }.performClick()
+        waitFor { shadowOf(again.application).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
     }
 }

@@ -1,5 +1,6 @@
 package no.valtenor.filemail.app
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -10,6 +11,7 @@ import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import no.valtenor.filemail.app.model.db.PendingTransfer
+import no.valtenor.filemail.app.services.NotificationService
 import no.valtenor.filemail.app.services.SharedPreferencesService
 import no.valtenor.filemail.app.services.auth.SessionService
 import no.valtenor.filemail.app.services.db.Repository
@@ -109,14 +111,19 @@ class LinkJobsTest : AppTest() {
             get<Repository>().createOrUpdate(PendingTransfer(userId = bob, statusCode = PendingTransfer.Status.UploadComplete.code,
                 transferId = "sent-by-bob", validityDays = 7, expireDate = null))
         }
+        // two notifications show; each tap opens its own transfer
+        val notifications = get<NotificationService>()
+        notifications.showTransferNotification(transferId = id, userId = bob, title = "first")
+        notifications.showTransferNotification(pendingTransferId = pending.id!!, userId = bob, title = "second")
+        val (first, second) = shadowOf(App.context.getSystemService(NotificationManager::class.java)).allNotifications
+            .sortedBy { it.extras.getString("android.title") }.map { shadowOf(it.contentIntent).savedIntent }
+        assertEquals(id, startedDetails(start(first)).getStringExtra(TransferDetailsActivity.EXTRA_TRANSFER_ID))
+        assertEquals("sent-by-bob", startedDetails(start(second)).getStringExtra(TransferDetailsActivity.EXTRA_TRANSFER_ID))
+
         // as NotificationService builds the notification's intent
         fun tap(vararg extras: Pair<String, Any>) = start(Intent(App.context, MainActivity::class.java).apply {
             extras.forEach { (k, v) -> if (v is String) putExtra(k, v) else putExtra(k, v as Long) }
         })
-
-        assertEquals(id, startedDetails(tap("transferId" to id, "userId" to bob)).getStringExtra(TransferDetailsActivity.EXTRA_TRANSFER_ID))
-        assertEquals("sent-by-bob", startedDetails(tap("pendingTransferId" to pending.id!!, "userId" to bob))
-            .getStringExtra(TransferDetailsActivity.EXTRA_TRANSFER_ID))
 
         // both ids, or no user: nothing opens
         for (main in listOf(tap("transferId" to id, "pendingTransferId" to pending.id!!, "userId" to bob), tap("transferId" to id))) {

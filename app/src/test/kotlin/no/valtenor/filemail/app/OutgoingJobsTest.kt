@@ -124,6 +124,7 @@ class OutgoingJobsTest : ComposeFlow() {
         // the chooser's result sender (its extra's name differs between SDK levels)
         val pending = chooser.extras!!.keySet().mapNotNull { chooser.extras!!.get(it) as? RoboIntentSender }.single().pendingIntent
         assertEquals(ShareBroadcastReceiver::class.java.name, shadowOf(pending).savedIntent.component!!.className)
+        assertFalse(shadowOf(pending).isImmutable) // else Android can't add the chosen app
         // the chooser fills in the chosen app
         pending.send(App.context, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.mail", "Compose")))
         idle()

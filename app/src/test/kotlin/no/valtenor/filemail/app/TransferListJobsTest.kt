@@ -198,6 +198,12 @@ class TransferListJobsTest : AppTest() {
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(TransferDetailsActivity::class.java.name, details.component!!.className)
         assertEquals(secret, details.getStringExtra(TransferDetailsActivity.EXTRA_TRANSFER_ID))
+
+        // once unlocked it is still a stored inbox transfer: a swipe deletes it at the server too
+        swipeLeft(rowsOf(activity).first { "Locked plans" in texts(it) })
+        waitFor { dialogView()?.let { activity.getString(R.string.general_delete) in texts(it) } == true }
+        clickText(dialogView()!!, activity.getString(R.string.general_delete))
+        waitFor { "bob@example.com" in server.transfer(secret).hiddenFor }
     }
 
     @Test

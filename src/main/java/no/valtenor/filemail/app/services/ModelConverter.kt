@@ -40,6 +40,7 @@ class ModelConverter constructor(
       numOfUploadChunks = null,
       uri = transferFileDto.uri?.toString(),
       localSize = transferFileDto.size,
+      size = transferFileDto.size,
       fileName = transferFileDto.fileName!!,
       mimeType = transferFileDto.mimeType,
       previewUri = transferFileDto.largeThumbnailUri,

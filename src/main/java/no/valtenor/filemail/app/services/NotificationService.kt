@@ -130,16 +130,16 @@ class NotificationService(private val appContext: Context) {
         builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         builder.setAutoCancel(true)
 
-        // Request code 1 and the same target on every call make all transfer notifications share
-        // one PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with this call's.
-        builder.setContentIntent(PendingIntent.getActivity(appContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+        // The notification's id is the request code, so each notification keeps its own extras.
+        val notificationId = confirmationNotificationId.getAndIncrement()
+        builder.setContentIntent(PendingIntent.getActivity(appContext, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
         actions?.forEach {
             builder.addAction(it.icon, it.name, it.pendingAction)
         }
 
         val notification = builder.build()
-        notificationManager.notify(confirmationNotificationId.getAndIncrement(), notification)
+        notificationManager.notify(notificationId, notification)
     }
 
 

@@ -70,7 +70,7 @@ class SharingService(
                 appContext,
                 0,
                 receiver,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_MUTABLE
             )
 
             Intent.createChooser(sendIntent, null, pendingIntent.intentSender)

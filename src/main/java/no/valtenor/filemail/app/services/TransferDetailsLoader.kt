@@ -144,9 +144,8 @@ class TransferDetailsLoader(
         val type = dbTransfer?.type
             ?: if (user.email == apiTransfer.sender) Transfer.Type.Sent else Transfer.Type.Received
         val value = dbTransfer?.transferFromLink
-        // Elvis binds tighter than ||, so this reads (value ?: false) || loadedFromLink. Once a
-        // transfer is marked as coming from a link, it stays marked.
-        val successfullyLoadedFromLink = value ?: false || loadedFromLink
+        // A stored transfer keeps its own flag; only a new one takes loadedFromLink.
+        val successfullyLoadedFromLink = value ?: loadedFromLink
         val transferToStore = modelConverter.convert(apiTransfer, type, successfullyLoadedFromLink, user.id)
         repository.createOrUpdate(transferToStore, backupLocalFieldsBeforeUpdate = true)
         val dbFiles = ArrayList(repository.getTransferFilesForTransfers(listOf(transferToStore.id), user.id))

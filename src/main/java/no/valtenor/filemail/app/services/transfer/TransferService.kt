@@ -196,8 +196,8 @@ class TransferService(
     }
 
     /**
-     * Renames in place and returns the same list. Two "a.txt" become "a_1.txt" and "a_2.txt"; two
-     * "notes" become "notes_1" and "notes_2".
+     * Renames in place and returns the same list. Two "a.txt" become "a_1.txt" and "a_2.txt", two
+     * "x.tar.gz" "x_1.tar.gz" and "x_2.tar.gz"; two "notes" become "notes_1" and "notes_2".
      */
     private fun resolveDuplicatedNames(attachmentsList: List<TransferFileDto>): List<TransferFileDto> {
         // Check for duplicate names
@@ -205,9 +205,8 @@ class TransferService(
                 .filter { it.value.size > 1 }
 
         for (att in attachments) {
-            // A name with two or more dots, such as "x.tar.gz", splits into three or more parts,
-            // matches neither branch and keeps its name.
-            val parts = att.key?.split('.') ?: emptyList()
+            // "x.tar.gz" splits into "x" and "tar.gz"
+            val parts = att.key?.split('.', limit = 2) ?: emptyList()
 
             // Without an extension the index is appended to the whole name
             if (parts.size < 2) {
@@ -217,7 +216,7 @@ class TransferService(
                 }
                 continue
             }
-            // With a single extension the index goes before it
+            // With an extension the index goes before it
             if (parts.size == 2) {
                 var i = 1
                 att.value.forEach {
@@ -266,6 +265,12 @@ class TransferService(
                 if (!it.exists(context)) {
                     file.uri = null
                     filesChanged = true
+                    // The stored file loses its downloaded mark too, so a download fetches it again.
+                    repository.getTransferFiles(listOf(file.id!!)).forEach { dbFile ->
+                        dbFile.uri = null
+                        dbFile.isDownloaded = false
+                        repository.createOrUpdate(dbFile)
+                    }
                 }
             }
         }

@@ -265,7 +265,10 @@ class TransferDetailsViewModel(
         }
     }
 
-    internal val itemClickObserver = object : Observer<TransferDetailsFileViewModel> {
+    // Toggles selection, opens a downloaded file or downloads one file.
+    internal val itemClickObserver: Observer<TransferDetailsFileViewModel> = TransferDetailsItemClickObserver(this, appContext)
+
+    internal val selectionClickObserver = object : Observer<TransferDetailsFileViewModel> {
         override fun onChanged(viewModel: TransferDetailsFileViewModel?) {
             // Only grid items toggle. The header and all items are ignored while a download is in
             // progress.

@@ -22,14 +22,15 @@ class GridItemViewModel(
     override val type: Type = itemType
     val downloadUrl: MutableLiveData<String> = MutableLiveData()
     val thumbnail: MutableLiveData<String> = MutableLiveData()
+    // Holds its value from construction on, so it can be read before the posts below arrive.
+    override val isDownloaded = MutableLiveData(isDownloaded)
 
     init {
         // Below 4 the large thumbnail is used: a gridSize of 3 gives largeThumbnail, 4 gives
-        // smallThumbnail. postValue applies on the main thread later, so .value can still be null
-        // right after construction.
+        // smallThumbnail. postValue applies on the main thread later, so the other values can
+        // still be null right after construction.
         this.thumbnail.postValue(if (gridSize < 4) largeThumbnail else smallThumbnail)
         this.isChecked.postValue(isChecked)
-        this.isDownloaded.postValue(isDownloaded)
         this.checkEnabled.postValue(checkEnabled)
         this.downloadUrl.postValue(downloadUrl)
     }

@@ -11,7 +11,7 @@ sealed class TransferDetailsFileViewModel : BaseListItemViewModel {
     val longPressObservable: SingleLiveEvent<TransferDetailsFileViewModel> = SingleLiveEvent()
     val clickObservable: SingleLiveEvent<TransferDetailsFileViewModel> = SingleLiveEvent()
     val isChecked = MutableLiveData<Boolean>()
-    val isDownloaded = MutableLiveData<Boolean>()
+    open val isDownloaded = MutableLiveData<Boolean>()
     val checkEnabled = MutableLiveData<Boolean>()
     val enabled = MutableLiveData<Boolean>()
 

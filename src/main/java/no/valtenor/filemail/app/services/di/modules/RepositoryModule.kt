@@ -1,8 +1,11 @@
 package no.valtenor.filemail.app.services.di.modules
 
 import androidx.room.Room
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import no.valtenor.filemail.app.services.db.DB_NAME
 import no.valtenor.filemail.app.services.db.MIGRATION_10_11
+import no.valtenor.filemail.app.services.db.MIGRATION_11_12
 import no.valtenor.filemail.app.services.db.MIGRATION_1_2
 import no.valtenor.filemail.app.services.db.MIGRATION_2_3
 import no.valtenor.filemail.app.services.db.MIGRATION_3_4
@@ -33,7 +36,12 @@ val repositoryModule = module {
                 MIGRATION_7_8,
                 MIGRATION_8_9,
                 MIGRATION_9_10,
-                MIGRATION_10_11
+                MIGRATION_10_11,
+                // The sources hold no schema of version 11, so the step takes the tables as they
+                // are and rewrites the stored data as MIGRATION_11_12 describes.
+                object : Migration(11, 12) {
+                    override fun migrate(database: SupportSQLiteDatabase) = MIGRATION_11_12().onPostMigrate(database)
+                }
             )
             .build()
     }
