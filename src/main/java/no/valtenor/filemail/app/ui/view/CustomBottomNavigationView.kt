@@ -11,6 +11,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
  */
 class CustomBottomNavigationView(context: Context, attrs: AttributeSet?) : BottomNavigationView(context, attrs) {
 
+    init {
+        itemIconTintList = null // each page's icon shows its own colour; the label shows the selection
+    }
+
     /**
      * Marks [item] as the selected tab without dispatching a selection event, so reaching a
      * destination by code or by going back also moves the selection.
