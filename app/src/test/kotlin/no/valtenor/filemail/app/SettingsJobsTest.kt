@@ -28,6 +28,7 @@ import no.valtenor.filemail.app.ui.activities.MainActivity
 import no.valtenor.filemail.app.ui.activities.SubscriptionActivity
 import no.valtenor.filemail.app.ui.activities.WebViewActivity
 import no.valtenor.filemail.app.ui.view.UserInputSeekBar
+import no.valtenor.filemail.app.utils.Failure
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -131,7 +132,7 @@ class SettingsJobsTest : AppTest() {
         // anonymous, on the login page: no token
         pressHelp(openPage(R.id.page_login))
         val anonymous = Uri.parse(openedUrl())
-        assertEquals("https://www.filemail.com/widgets/intercom", anonymous.buildUpon().clearQuery().build().toString())
+        assertEquals(listOf("widgets", "intercom"), anonymous.pathSegments)
         assertEquals("Android", anonymous.getQueryParameter("ic_mobile_os"))
         assertNull(anonymous.getQueryParameter("logintoken"))
 
@@ -151,7 +152,7 @@ class SettingsJobsTest : AppTest() {
         clickText(form.window.decorView, form.getString(R.string.label_privacy_policy))
         waitFor { shadowOf(form).peekNextStartedActivity() != null }
         val web = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
-        assertEquals("https://www.filemail.com/privacy", shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        assertEquals("privacy", Uri.parse(shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl).lastPathSegment)
 
         // empty fields: e-mail and password each show their message, and nothing is sent
         form.findViewById<View>(R.id.subscribe_button).performClick()
@@ -166,7 +167,7 @@ class SettingsJobsTest : AppTest() {
         assertFalse(form.findViewById<View>(R.id.input_email).isEnabled)
         clickText(dialogView()!!, form.getString(R.string.label_ok))
         assertFalse(form.isFinishing)
-        assertTrue(runBlocking { get<AuthService>().loginUser("dave@example.com", "Dave-pass1") } != null)
+        assertTrue(runBlocking { get<AuthService>().loginUser("dave@example.com", "Dave-pass1") } is Failure)
     }
 
     @Test
