@@ -13,9 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import no.valtenor.filemail.app.databinding.ActivityFileExplorerBindingImpl;
-import no.valtenor.filemail.app.databinding.ActivityIntercomBindingImpl;
 import no.valtenor.filemail.app.databinding.ActivityMainBindingImpl;
-import no.valtenor.filemail.app.databinding.ActivityRegistrationBindingImpl;
 import no.valtenor.filemail.app.databinding.ActivitySubscriptionBindingImpl;
 import no.valtenor.filemail.app.databinding.ActivitySubscriptionBindingSw600dpImpl;
 import no.valtenor.filemail.app.databinding.ActivitySubscriptionBindingSw600dpLandImpl;
@@ -76,7 +74,7 @@ import no.valtenor.filemail.app.databinding.ViewTintToolbarBindingImpl;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal layout numbers run from 1 to 46 with no gaps or repeats. 0 is deliberately unused,
+   * Internal layout numbers run from 1 to 44 with no gaps or repeats. 0 is deliberately unused,
    * because the lookup table returns 0 for unknown layouts and the dispatch methods treat 0 as
    * "not handled here". A new layout needs a fresh positive number, an entry in the static block
    * below, and a case in getDataBinder.
@@ -169,21 +167,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWTINTTOOLBAR = 44;
 
-  private static final int LAYOUT_ACTIVITYINTERCOM = 45;
-
-  private static final int LAYOUT_ACTIVITYREGISTRATION = 46;
-
   /**
-   * The initial capacity of 46 equals the number of layouts put into it below. Keys are R.layout
-   * ids and values are the internal numbers 1 to 46.
+   * The initial capacity of 44 equals the number of layouts put into it below. Keys are R.layout
+   * ids and values are the internal numbers 1 to 44.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(46);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_file_explorer, LAYOUT_ACTIVITYFILEEXPLORER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_intercom, LAYOUT_ACTIVITYINTERCOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_registration, LAYOUT_ACTIVITYREGISTRATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_subscription, LAYOUT_ACTIVITYSUBSCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web_view, LAYOUT_ACTIVITYWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_confirmation, LAYOUT_DIALOGCONFIRMATION);
@@ -255,23 +247,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_file_explorer is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYINTERCOM: {
-          if ("layout/activity_intercom_0".equals(tag)) {
-            return new ActivityIntercomBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_intercom is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
             return new ActivityMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYREGISTRATION: {
-          if ("layout/activity_registration_0".equals(tag)) {
-            return new ActivityRegistrationBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_registration is invalid. Received: " + tag);
         }
         // The three tags name distinct files, and equals needs an exact match, so the order of
         // these checks does not change which class is chosen. A variant tag missing from this list
@@ -673,18 +653,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The capacity of 55 equals the number of tags listed below. That is more than the 46 layouts
+     * The capacity of 53 equals the number of tags listed below. That is more than the 44 layouts
      * because several layouts have two or three qualifier variants, each with its own tag.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(55);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(53);
 
     static {
       // Each tag here must be spelled exactly as the corresponding string in getDataBinder. A tag
       // accepted in one place but missing in the other makes the two directions disagree.
       sKeys.put("layout/activity_file_explorer_0", R.layout.activity_file_explorer);
-      sKeys.put("layout/activity_intercom_0", R.layout.activity_intercom);
       sKeys.put("layout/activity_main_0", R.layout.activity_main);
-      sKeys.put("layout/activity_registration_0", R.layout.activity_registration);
       sKeys.put("layout-sw600dp/activity_subscription_0", R.layout.activity_subscription);
       sKeys.put("layout-sw600dp-land/activity_subscription_0", R.layout.activity_subscription);
       sKeys.put("layout/activity_subscription_0", R.layout.activity_subscription);

@@ -1,18 +1,15 @@
 package no.valtenor.filemail.app.services.di.modules
 
 import android.net.Uri
-import android.os.Build
 import androidx.documentfile.provider.DocumentFile
 import no.valtenor.filemail.app.viewmodels.page.ComposeViewModel
 import no.valtenor.filemail.app.viewmodels.page.FileExplorerViewModel
 import no.valtenor.filemail.app.viewmodels.page.ForwardViewModel
 import no.valtenor.filemail.app.viewmodels.page.InboxViewModel
-import no.valtenor.filemail.app.viewmodels.page.IntercomActivityViewModel
 import no.valtenor.filemail.app.viewmodels.page.LoginViewModel
 import no.valtenor.filemail.app.viewmodels.page.MainViewModel
 import no.valtenor.filemail.app.viewmodels.page.OutgoingTransferViewModel
 import no.valtenor.filemail.app.viewmodels.page.PasswordRecoverViewModel
-import no.valtenor.filemail.app.viewmodels.page.RegistrationViewModel
 import no.valtenor.filemail.app.viewmodels.page.SentViewModel
 import no.valtenor.filemail.app.viewmodels.page.SettingsViewModel
 import no.valtenor.filemail.app.viewmodels.page.SubscriptionViewModel
@@ -46,7 +43,4 @@ val viewModelsModule = module {
     viewModel { (title: String, url: Uri, handleLinksInternally: Boolean) ->
         WebViewModel(androidContext(), title, url, handleLinksInternally)
     }
-    // The same device and app details that IntercomService sends with the support widget URL.
-    viewModel { IntercomActivityViewModel(androidContext(), Build.MODEL, Build.VERSION.RELEASE, "4.3.3", get()) }
-    factory { RegistrationViewModel(androidContext(), get(), get()) }
 }
