@@ -4,7 +4,5 @@ package no.valtenor.filemail.app;
  * The build's settings (no Android build tool generates this class here).
  */
 public final class BuildConfig {
-    public static final boolean DEBUG = false;
-    public static final String APPLICATION_ID = "no.valtenor.filemail.app";
     public static final boolean ANALYTICS_ENABLED = true;
 }

@@ -20,9 +20,7 @@ public class BillingClient {
 
     public static final class BillingResponseCode {
         public static final int SERVICE_TIMEOUT = -3;
-        public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
-        public static final int USER_CANCELED = 1;
     }
 
     public static final class SkuType {
@@ -87,7 +85,7 @@ public class BillingClient {
         Purchase purchase = takeNextPurchase();
         mainThread.post(() -> {
             if (purchase == null) {
-                purchasesListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "No payment was made"), null);
+                purchasesListener.onPurchasesUpdated(new BillingResult(1 /* user canceled */, "No payment was made"), null);
             } else {
                 purchasesListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>(Collections.singletonList(purchase)));
             }
@@ -98,7 +96,7 @@ public class BillingClient {
     private BillingResult connectionResult() {
         return connected
                 ? new BillingResult(BillingResponseCode.OK, "")
-                : new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected");
+                : new BillingResult(-1 /* service disconnected */, "Not connected");
     }
 
     public static final class Builder {

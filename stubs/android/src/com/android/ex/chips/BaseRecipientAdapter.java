@@ -28,17 +28,12 @@ import java.util.Set;
 
 public class BaseRecipientAdapter extends BaseAdapter implements Filterable {
 
-    /** Query mode looking up e-mail addresses; the only one this stand-in has. */
-    public static final int QUERY_TYPE_EMAIL = 0;
-
     private static final int MAX_RESULTS = 10;
 
     private final Context context;
-    private final int queryMode;
     private List<RecipientEntry> entries = new ArrayList<RecipientEntry>();
 
     public BaseRecipientAdapter(int queryMode, Context context) {
-        this.queryMode = queryMode;
         this.context = context;
     }
 
@@ -74,14 +69,11 @@ public class BaseRecipientAdapter extends BaseAdapter implements Filterable {
 
     /**
      * The result of one filtering run. entries is what the drop-down shows; existingDestinations
-     * holds the addresses already in it.
+     * holds the addresses already in it. The other arguments are not kept.
      */
     protected static class DefaultFilterResult {
         public final List<RecipientEntry> entries;
-        public final LinkedHashMap<Long, List<RecipientEntry>> entryMap;
-        public final List<RecipientEntry> nonAggregatedEntries;
         public final Set<String> existingDestinations;
-        public final List<RecipientEntry> otherEntries;
 
         public DefaultFilterResult(List<RecipientEntry> entries,
                 LinkedHashMap<Long, List<RecipientEntry>> entryMap,
@@ -89,10 +81,7 @@ public class BaseRecipientAdapter extends BaseAdapter implements Filterable {
                 Set<String> existingDestinations,
                 List<RecipientEntry> otherEntries) {
             this.entries = entries;
-            this.entryMap = entryMap;
-            this.nonAggregatedEntries = nonAggregatedEntries;
             this.existingDestinations = existingDestinations;
-            this.otherEntries = otherEntries;
         }
     }
 
@@ -104,10 +93,9 @@ public class BaseRecipientAdapter extends BaseAdapter implements Filterable {
         /** Device contacts whose name or address matches the text; values is a DefaultFilterResult. */
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            DefaultFilterResult result = new DefaultFilterResult(new ArrayList<RecipientEntry>(),
-                    new LinkedHashMap<Long, List<RecipientEntry>>(), new ArrayList<RecipientEntry>(),
-                    new HashSet<String>(), new ArrayList<RecipientEntry>());
-            if (!TextUtils.isEmpty(constraint) && queryMode == QUERY_TYPE_EMAIL) {
+            DefaultFilterResult result = new DefaultFilterResult(new ArrayList<RecipientEntry>(), null, null,
+                    new HashSet<String>(), null);
+            if (!TextUtils.isEmpty(constraint)) {
                 addContacts(constraint, result);
             }
             FilterResults results = new FilterResults();

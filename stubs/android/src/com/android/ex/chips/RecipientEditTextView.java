@@ -20,16 +20,8 @@ public class RecipientEditTextView extends MultiAutoCompleteTextView {
     private final List<RecipientEntry> recipients = new ArrayList<RecipientEntry>();
     private RecipientEntry pendingEntry;
 
-    public RecipientEditTextView(Context context) {
-        super(context);
-    }
-
     public RecipientEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecipientEditTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

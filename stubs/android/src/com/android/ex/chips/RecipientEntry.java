@@ -9,20 +9,17 @@ public class RecipientEntry {
 
     private final String displayName;
     private final String destination;
-    private final boolean isValid;
-
-    private RecipientEntry(String displayName, String destination, boolean isValid) {
+    private RecipientEntry(String displayName, String destination) {
         this.displayName = displayName;
         this.destination = destination;
-        this.isValid = isValid;
     }
 
     /**
      * An entry that is not backed by a contact, made from a name and an address. A missing name
-     * shows the address instead.
+     * shows the address instead. isValid is not kept.
      */
     public static RecipientEntry constructGeneratedEntry(String displayName, String destination, boolean isValid) {
-        return new RecipientEntry(displayName != null ? displayName : destination, destination, isValid);
+        return new RecipientEntry(displayName != null ? displayName : destination, destination);
     }
 
     public String getDisplayName() {
@@ -31,14 +28,5 @@ public class RecipientEntry {
 
     public String getDestination() {
         return destination;
-    }
-
-    public boolean isValid() {
-        return isValid;
-    }
-
-    @Override
-    public String toString() {
-        return displayName + " <" + destination + ">";
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Google Analytics' Tracker (com.google.android.gms.analytics), not the real library.
- * Keeps the screen name it is given; send() reports nothing, since the real one posts hits to a
- * remote service.
+ * setScreenName() and send() report nothing, since the real one posts hits to a remote service.
  */
 package com.google.android.gms.analytics;
 
@@ -9,14 +8,11 @@ import java.util.Map;
 
 public class Tracker {
 
-    private String screenName;
-
     Tracker() {
     }
 
-    /** The screen name that later hits are reported under. */
+    /** No-op: the real tracker reports later hits under this screen name. */
     public void setScreenName(String screenName) {
-        this.screenName = screenName;
     }
 
     /** No-op: the real tracker sends the hit to the analytics service. */

@@ -321,8 +321,7 @@ final class Api implements HttpHandler {
         if (size < 0) throw new Fail(400, 1002, "Invalid parameter: transferSize");
         if (size > max) throw new Fail(403, 3009, "The transfer is larger than your account allows (" + max + " bytes)");
         StoredTransfer t = new StoredTransfer(randomHex(10), randomHex(16), randomHex(6), owner, from, to,
-                nz(r.p("subject")), nz(r.p("message")), nz(r.p("password")), days, r.flag("notify", true),
-                r.flag("confirmation", false), size, r.p("device_uuid"));
+                nz(r.p("subject")), nz(r.p("message")), nz(r.p("password")), days);
         transfers.put(t.id, t);
         return Map.of("transferid", t.id, "transferkey", t.key, "transferurl", r.base + "upload/chunk");
     }

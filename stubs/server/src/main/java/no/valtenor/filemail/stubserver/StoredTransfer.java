@@ -28,10 +28,6 @@ public final class StoredTransfer {
     /** Empty or null means no password. */
     public final String password;
     public final int days;
-    public final boolean notify;
-    public final boolean confirmation;
-    public final long declaredSize;
-    public final String deviceUuid;
     public final List<String> to = new ArrayList<>();
     /** Recipients added by transfer/forward, in call order. */
     public final List<String> forwardedTo = new ArrayList<>();
@@ -46,8 +42,7 @@ public final class StoredTransfer {
     public volatile int downloads;
 
     StoredTransfer(String id, String key, String trackId, String owner, String from, List<String> to,
-                   String subject, String message, String password, int days, boolean notify,
-                   boolean confirmation, long declaredSize, String deviceUuid) {
+                   String subject, String message, String password, int days) {
         this.id = id;
         this.key = key;
         this.trackId = trackId;
@@ -58,10 +53,6 @@ public final class StoredTransfer {
         this.message = message;
         this.password = password;
         this.days = days;
-        this.notify = notify;
-        this.confirmation = confirmation;
-        this.declaredSize = declaredSize;
-        this.deviceUuid = deviceUuid;
     }
 
     public boolean passwordProtected() {
