@@ -15,7 +15,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListPopupWindow
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.io.InputStream
@@ -24,7 +23,6 @@ import java.net.URLConnection
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import no.valtenor.filemail.app.services.db.Repository
-import no.valtenor.filemail.app.ui.activities.MainActivity
 import no.valtenor.filemail.app.ui.activities.OutgoingTransferActivity
 import no.valtenor.filemail.app.ui.activities.SubscriptionActivity
 import no.valtenor.filemail.app.ui.view.EmailAutocompleteInput
@@ -39,7 +37,6 @@ import org.junit.Test
 import org.koin.core.inject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
@@ -159,7 +156,7 @@ class ComposeJobsTest : ComposeFlow() {
         clickText(options.window!!.decorView, main.getString(R.string.label_send))
 
         val title = main.getString(R.string.compose_dialog_maxTransferSizeReached_free_title)
-        val limit = waitForDialog { title in allTexts(it.window!!.decorView) }
+        val limit = waitForDialog { title in texts(it.window!!.decorView) }
         assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.none { it.component?.className == OutgoingTransferActivity::class.java.name })
 
         // a free user's upgrade button opens the in-app subscription page
@@ -198,12 +195,6 @@ abstract class ComposeFlow : AppTest() {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Starts MainActivity as Android does; a share intent gets its EXTRA_STREAM as clip data, as the sender's startActivity gives it. */
-    fun startMain(intent: Intent = Intent(Intent.ACTION_MAIN)): ActivityController<MainActivity> {
-        intent.migrateExtraStreamToClipData(App.context)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().windowFocusChanged(true)
-    }
-
     fun makeFile(name: String, size: Int): File {
         val dir = File(App.context.cacheDir, "picked-" + Random.nextInt(1_000_000)).apply { mkdirs() }
         return File(dir, name).apply { writeBytes(Random.nextBytes(size)) }
@@ -237,7 +228,7 @@ abstract class ComposeFlow : AppTest() {
     fun attachmentNames(main: Activity): List<String> {
         val list = main.findViewById<RecyclerView>(R.id.recycler_view) ?: return emptyList()
         return (1 until list.childCount).mapNotNull { i ->
-            allTextViews(list.getChildAt(i)).map { it.text.toString() }.firstOrNull { it.contains('.') }
+            texts(list.getChildAt(i)).firstOrNull { it.contains('.') }
         }
     }
 
@@ -266,16 +257,12 @@ abstract class ComposeFlow : AppTest() {
 
     /** Dialogs on screen, newest first, leaving out the bare progress spinner. */
     fun showingDialogs(): List<Dialog> =
-        ShadowDialog.getShownDialogs().filter { it.isShowing && allTexts(it.window!!.decorView).any { t -> t.isNotEmpty() } }.reversed()
+        ShadowDialog.getShownDialogs().filter { it.isShowing && texts(it.window!!.decorView).isNotEmpty() }.reversed()
 
     fun waitForDialog(accept: (Dialog) -> Boolean = { true }): Dialog {
         waitFor { showingDialogs().any(accept) }
         return showingDialogs().first(accept)
     }
-
-    fun allTextViews(v: View): List<TextView> = allViews(v).filterIsInstance<TextView>()
-
-    fun allTexts(v: View) = allTextViews(v).map { it.text.toString() }
 
     fun startedActivity(from: Activity, cls: Class<*>): Intent {
         var intent: Intent? = null

@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.get
 import org.koin.core.inject
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -33,8 +32,6 @@ class LinkJobsTest : AppTest() {
     private val sessionService: SessionService by inject()
 
     private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
-
-    private fun start(intent: Intent): MainActivity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
     private fun currentPage(main: MainActivity) = main.findNavController(R.id.nav_host_fragment).currentDestination?.id
 
@@ -48,7 +45,7 @@ class LinkJobsTest : AppTest() {
 
     @Test
     fun newTransferLinkOpensCompose() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val controller = startMain()
         val main = controller.get()
         main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.page_settings
         waitFor { currentPage(main) == R.id.page_settings }
@@ -62,7 +59,7 @@ class LinkJobsTest : AppTest() {
         val id = server.send("alice@example.com", "alice-pass", "bob@example.com", mapOf("plan.txt" to "secret".toByteArray()),
             subject = "Linked plans", transferPassword = "open-sesame")
         logIn("bob@example.com", "bob-pass")
-        val main = start(link("https://www.files.example/d/$id"))
+        val main = launchMain(link("https://www.files.example/d/$id"))
 
         fun submit(password: String) {
             waitFor { dialogView()?.findViewById<EditText>(R.id.input_password) != null }
@@ -88,7 +85,7 @@ class LinkJobsTest : AppTest() {
         server.transfer(deleted).state = StoredTransfer.State.DELETED
 
         for (id in listOf(expired, deleted)) {
-            val main = start(link("filemail://d/$id"))
+            val main = launchMain(link("filemail://d/$id"))
             val message = main.getString(R.string.transferDetails_toast_failedToLoadTransfer)
             waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text == message }
             assertNull(shadowOf(main).peekNextStartedActivity())
@@ -110,7 +107,7 @@ class LinkJobsTest : AppTest() {
                 transferId = "sent-by-bob", validityDays = 7, expireDate = null))
         }
         // as NotificationService builds the notification's intent
-        fun tap(vararg extras: Pair<String, Any>) = start(Intent(App.context, MainActivity::class.java).apply {
+        fun tap(vararg extras: Pair<String, Any>) = launchMain(Intent(App.context, MainActivity::class.java).apply {
             extras.forEach { (k, v) -> if (v is String) putExtra(k, v) else putExtra(k, v as Long) }
         })
 
@@ -131,7 +128,7 @@ class LinkJobsTest : AppTest() {
         val prefs = get<SharedPreferencesService>()
         prefs.put(REGION_RESULT, false)
         prefs.put(REGION_CHECKED_AT, System.currentTimeMillis())
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val controller = startMain()
         val main = controller.get()
         waitFor { main.findViewById<View>(R.id.sign_up_button)?.isShown == true }
         assertFalse(main.findViewById<View>(R.id.layout_aware_view_group).isShown)

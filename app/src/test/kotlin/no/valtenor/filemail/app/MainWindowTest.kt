@@ -13,10 +13,20 @@ import no.valtenor.filemail.app.ui.fragments.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
-/** Starts MainActivity as the launcher does. */
-fun AppTest.launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java,
-    Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+/**
+ * Starts MainActivity as Android does with [intent], the launcher's by default; a share's EXTRA_STREAM travels as clip
+ * data, as the sender's startActivity gives it.
+ */
+fun AppTest.startMain(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): ActivityController<MainActivity> {
+    intent.migrateExtraStreamToClipData(App.context)
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().windowFocusChanged(true)
+}
+
+/** Starts MainActivity as the launcher does, or with [intent]. */
+fun AppTest.launchMain(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): MainActivity =
+    startMain(intent).get()
 
 /** The page the nav host shows. */
 fun MainActivity.shownPage(): Fragment? =

@@ -68,7 +68,7 @@ class OutgoingJobsTest : ComposeFlow() {
         val transferId = waitForUploaded(pendingId)
         assertArrayEquals(file.readBytes(), server.fileBytes(transferId, "minutes.doc"))
         val link = pendingTransfer(pendingId)!!.downloadUrl!!
-        val completion = waitForDialog { link in allTexts(it.window!!.decorView) }
+        val completion = waitForDialog { link in texts(it.window!!.decorView) }
         val dialog = completion.window!!.decorView
 
         clickText(dialog, outgoing.getString(R.string.label_copy_link))
@@ -79,7 +79,7 @@ class OutgoingJobsTest : ComposeFlow() {
         // closing it counts the first successful upload, which is when the rating prompt comes
         completion.onBackPressed()
         idle()
-        waitForDialog { outgoing.getString(R.string.label_rating_title) in allTexts(it.window!!.decorView) }
+        waitForDialog { outgoing.getString(R.string.label_rating_title) in texts(it.window!!.decorView) }
     }
 
     @Test

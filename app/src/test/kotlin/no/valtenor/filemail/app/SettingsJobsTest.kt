@@ -42,8 +42,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 
 /** Starts the app as the launcher does and opens [page] of the bottom navigation. */
-fun AppTest.openPage(page: Int, intent: Intent = Intent(Intent.ACTION_MAIN)): MainActivity {
-    val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+fun AppTest.openPage(page: Int): MainActivity {
+    val main = launchMain()
     main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = page
     waitFor { main.findViewById<View>(R.id.intercom_click_area)?.isShown == true }
     return main
