@@ -125,9 +125,8 @@ class SAFService(
             }
 
             /**
-             * Returns the delete count (a document provider refuses ContentResolver.delete, so
-             * deleteResource deletes the document). It is 0 when no destination was generated or
-             * generation failed.
+             * Deletes the generated destination document and returns 1, or 0 when it could not be
+             * deleted, no destination was generated or generation failed.
              */
             override fun cancelAndRemove(): Int {
                 return destinationFile?.let {

@@ -460,15 +460,15 @@ class ComposeViewModel(
     }
 
     /**
-     * Asks for confirmation and then clears all attached files.
-     */
-    /**
      * The sign-up button of the SignUp page state opens the in-app subscription page.
      */
     fun signUpClicked() {
         navigationService.navigateTo(NavigationService.SubPage.SubscriptionDetails)
     }
 
+    /**
+     * Asks for confirmation and then clears all attached files.
+     */
     fun clearFormClicked() {
         val deleteDialogTitle =
             appContext.getString(R.string.compose_dialog_clearConfirmation_title)
