@@ -27,6 +27,7 @@ import no.valtenor.filemail.app.services.db.Repository
 import no.valtenor.filemail.app.ui.activities.MainActivity
 import no.valtenor.filemail.app.ui.activities.OutgoingTransferActivity
 import no.valtenor.filemail.app.ui.activities.SubscriptionActivity
+import no.valtenor.filemail.app.ui.activities.TransferDetailsActivity
 import no.valtenor.filemail.app.ui.view.EmailAutocompleteInput
 import no.valtenor.filemail.stubserver.StoredTransfer
 import org.junit.Assert.assertArrayEquals
@@ -67,6 +68,20 @@ class ComposeJobsTest : ComposeFlow() {
         assertEquals(1, stored.days)
         assertNull(stored.owner)
         files.forEach { assertArrayEquals(it.readBytes(), server.fileBytes(transferId, it.name)) }
+    }
+
+    @Test
+    fun anonymousSendFromARegisteredAddressAsksToLogIn() {
+        val main = startMain().get()
+        pickFiles(main, listOf(makeFile("cv.pdf", 1000)))
+        typeEmails(main, R.id.input_to, "carol@example.com")
+        typeEmails(main, R.id.input_from, "bob@example.com")
+        main.findViewById<View>(R.id.send_button).performClick()
+        clickText(waitForDialog().window!!.decorView, main.getString(R.string.label_send))
+
+        // the server answers 3002 (an account exists for the sender): the log-in dialog comes, filled with that address
+        val login = waitForDialog { main.getString(R.string.label_login_title) in allTexts(it.window!!.decorView) }
+        assertEquals("bob@example.com", login.findViewById<EditText>(R.id.email_input).text.toString())
     }
 
     @Test
@@ -116,7 +131,12 @@ class ComposeJobsTest : ComposeFlow() {
         val transferId = waitForUploaded(pendingId)
         assertEquals(emptyList<String>(), server.transfer(transferId).to)
         assertArrayEquals(file.readBytes(), server.fileBytes(transferId, "slides.key"))
-        assertTrue(pendingTransfer(pendingId)!!.downloadUrl!!.let { it.startsWith(server.baseUrl()) && it.endsWith(transferId) })
+        val link = pendingTransfer(pendingId)!!.downloadUrl!!
+        assertEquals("https://www.files.example/d/$transferId", link)
+
+        // the link, opened from another app, opens that transfer's details
+        val opened = startMain(Intent(Intent.ACTION_VIEW, Uri.parse(link))).get()
+        assertEquals(transferId, startedActivity(opened, TransferDetailsActivity::class.java).getStringExtra(TransferDetailsActivity.EXTRA_TRANSFER_ID))
     }
 
     @Test

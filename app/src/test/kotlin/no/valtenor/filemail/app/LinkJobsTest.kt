@@ -17,6 +17,7 @@ import no.valtenor.filemail.app.services.transfer.TransferService
 import no.valtenor.filemail.app.ui.activities.MainActivity
 import no.valtenor.filemail.app.ui.activities.TransferDetailsActivity
 import no.valtenor.filemail.stubserver.StoredTransfer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,6 +36,11 @@ class LinkJobsTest : AppTest() {
     private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
 
     private fun start(intent: Intent): MainActivity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+    @After
+    fun serverBlocksNoOne() {
+        System.clearProperty("stub.blocked")
+    }
 
     private fun currentPage(main: MainActivity) = main.findNavController(R.id.nav_host_fragment).currentDestination?.id
 
@@ -127,16 +133,16 @@ class LinkJobsTest : AppTest() {
 
     @Test
     fun anonymousStartChecksTheRegionAndComposeFollows() {
-        // an earlier check (within the day) found the uploader blocked here
+        // the first start asks the server (uploader/authorize), which blocks this address
+        System.setProperty("stub.blocked", "127.0.0.1")
         val prefs = get<SharedPreferencesService>()
-        prefs.put(REGION_RESULT, false)
-        prefs.put(REGION_CHECKED_AT, System.currentTimeMillis())
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         val main = controller.get()
         waitFor { main.findViewById<View>(R.id.sign_up_button)?.isShown == true }
         assertFalse(main.findViewById<View>(R.id.layout_aware_view_group).isShown)
 
-        // a day later the app comes back to the front: onStart asks the server (uploader/authorize), which allows it
+        // a day later the app comes back to the front: onStart asks the server again, which now allows it
+        System.clearProperty("stub.blocked")
         prefs.put(REGION_CHECKED_AT, System.currentTimeMillis() - 25 * 3600_000L)
         controller.pause().stop().restart().start().resume()
         waitFor { main.findViewById<View>(R.id.layout_aware_view_group).isShown }

@@ -14,12 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.security.MessageDigest
 import java.util.Base64
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import no.valtenor.filemail.app.model.db.PendingTransfer
 import no.valtenor.filemail.app.model.db.Transfer
@@ -32,6 +35,7 @@ import no.valtenor.filemail.app.services.transfer.TransferService
 import no.valtenor.filemail.app.ui.activities.MainActivity
 import no.valtenor.filemail.app.ui.activities.TransferDetailsActivity
 import no.valtenor.filemail.app.ui.activities.TransferForwardActivity
+import no.valtenor.filemail.app.ui.view.DynamicGridItem
 import no.valtenor.filemail.app.ui.view.SortingView
 import no.valtenor.filemail.stubserver.StoredTransfer
 import no.valtenor.filemail.stubserver.StubServer
@@ -44,6 +48,7 @@ import org.koin.core.inject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
@@ -222,13 +227,20 @@ class TransferListJobsTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // tall enough to list the image and the three files
     fun detailsListSortShareForwardAndDelete() {
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         val id = server.send("bob@example.com", "bob-pass", "carol@example.com",
-            mapOf("b-big.bin" to ByteArray(300), "a-mid.txt" to ByteArray(20), "c-small.pdf" to ByteArray(5)), subject = "Three files")
-        val activity = openDetails(startAs("bob@example.com", "bob-pass", R.id.page_sent), "Three files")
+            mapOf("b-big.bin" to ByteArray(300), "a-mid.txt" to ByteArray(20), "c-small.pdf" to ByteArray(5), "photo.png" to png), subject = "Four files")
+        val activity = openDetails(startAs("bob@example.com", "bob-pass", R.id.page_sent), "Four files")
         val files = { rows(activity).flatten() }
         val order = { files().filter { it.endsWith(".txt") || it.endsWith(".bin") || it.endsWith(".pdf") } }
         waitFor { order() == listOf("a-mid.txt", "b-big.bin", "c-small.pdf") } // by name at first
+
+        // the image shows in the grid, and the list/grid switch puts it in the list instead
+        waitFor { activity.findViewById<View>(R.id.button_list).isShown && rowsOf(activity).any { it is DynamicGridItem } }
+        activity.findViewById<View>(R.id.button_list).performClick()
+        waitFor { "photo.png" in files() && rowsOf(activity).none { it is DynamicGridItem } }
 
         fun sortBy(option: Int) {
             rowsOf(activity).firstNotNullOf { findView<SortingView>(it) }.performClick()
@@ -243,7 +255,7 @@ class TransferListJobsTest : AppTest() {
         menu.performIdentifierAction(R.id.action_share, 0)
         val chooser = shadowOf(activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        assertEquals(server.baseUrl() + "transfer/get?transferid=" + id, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("https://www.files.example/d/$id", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
 
         waitFor { menu.findItem(R.id.action_forward).isVisible }
         menu.performIdentifierAction(R.id.action_forward, 0)

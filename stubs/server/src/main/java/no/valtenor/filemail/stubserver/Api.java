@@ -15,6 +15,7 @@ import no.valtenor.filemail.stubserver.StoredTransfer.StoredFile;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.channels.Channels;
 import java.nio.channels.FileChannel;
@@ -183,7 +184,7 @@ final class Api implements HttpHandler {
             case "subscription/fromapp/activate" -> activate(r);
             case "contacts/get" -> Map.of("contacts", contactsOf(r.caller(true)));
             case "validateemails" -> validateEmails(r);
-            case "uploader/authorize" -> { r.caller(false); yield Map.of(); }
+            case "uploader/authorize" -> authorize(r);
             case "transfer/initialize" -> initialize(r);
             case "upload/chunk" -> uploadChunk(r);
             case "transfer/complete" -> complete(r);
@@ -307,6 +308,13 @@ final class Api implements HttpHandler {
 
     // ---- upload ----
 
+    /** Blocked for anonymous callers whose address is in the system property stub.blocked (comma-separated, read on each call). */
+    private Map<String, Object> authorize(Req r) {
+        boolean listed = Arrays.asList(System.getProperty("stub.blocked", "").split("[,\\s]+"))
+                .contains(r.ex.getRemoteAddress().getAddress().getHostAddress());
+        return r.caller(false) == null && listed ? Map.of("responsestatus", "blocked") : Map.of();
+    }
+
     private Map<String, Object> initialize(Req r) {
         String owner = r.caller(false);
         List<String> to = r.all("to");
@@ -314,6 +322,8 @@ final class Api implements HttpHandler {
         String from = r.p("from");
         from = from == null || from.isBlank() ? (owner == null ? "" : str(users.get(owner), "email")) : from.trim();
         if (!from.isEmpty() && !EMAIL.matcher(from).matches()) throw new Fail(400, 1004, "Invalid sender: " + from);
+        if (owner == null && users.containsKey(from.toLowerCase(Locale.ROOT)))
+            throw new Fail(403, 3002, "An account with this e-mail already exists. Please log in.");
         int days = (int) r.num("days", 7);
         if (!DAYS.contains(days)) throw new Fail(400, 1002, "days must be 1, 7, 30, 365 or -1");
         long size = r.num("transferSize", 0);
@@ -363,7 +373,7 @@ final class Api implements HttpHandler {
     private Map<String, Object> complete(Req r) throws IOException {
         StoredTransfer t = withKey(r);
         synchronized (t) {
-            if (t.state == State.COMPLETE) return Map.of("downloadurl", shareLink(r.base, t));
+            if (t.state == State.COMPLETE) return Map.of("downloadurl", shareLink(t));
             if (t.state != State.INITIALIZED) throw new Fail(410, 4004, "Transfer is " + t.state);
             if (t.files.isEmpty()) throw new Fail(409, 4003, "No file was uploaded");
             for (StoredFile f : t.files.values())
@@ -374,7 +384,7 @@ final class Api implements HttpHandler {
             t.expireDate = t.permanent() ? FOREVER : now + t.days * DAY_MS;
             t.state = State.COMPLETE;
             rememberContacts(t.owner, t.to);
-            return Map.of("downloadurl", shareLink(r.base, t));
+            return Map.of("downloadurl", shareLink(t));
         }
     }
 
@@ -547,16 +557,18 @@ final class Api implements HttpHandler {
                 size += f.size;
                 if (filesLimit >= 0 && fileList.size() >= filesLimit) continue;
                 int dot = f.name.lastIndexOf('.');
+                String type = URLConnection.guessContentTypeFromName(f.name);
+                String preview = type != null && type.startsWith("image/") ? base + "file/" + f.id : ""; // the image itself, not resized
                 fileList.add(map("fileid", f.id, "filename", f.name, "downloadurl", base + "file/" + f.id,
-                        "previewurl", "", "hascustomthumbnail", false,
+                        "previewurl", preview, "hascustomthumbnail", !preview.isEmpty(),
                         "filetype", dot < 0 ? "" : f.name.substring(dot + 1).toLowerCase(Locale.ROOT), "category", "",
-                        "smallpreview", "", "mediumpreview", "", "largepreview", "",
+                        "smallpreview", preview, "mediumpreview", preview, "largepreview", preview,
                         "filesize", f.size, "md5", f.md5 == null ? "" : f.md5));
             }
         }
         Map<String, Object> m = map("id", t.id, "key", owner ? t.key : "", "to", to, "from", t.from,
                 "subject", t.subject, "message", t.message, "sentdate", t.sentDate, "expiredate", t.expireDate,
-                "url", shareLink(base, t), "permanent", t.permanent(), "numberofdownloads", t.downloads,
+                "url", shareLink(t), "permanent", t.permanent(), "numberofdownloads", t.downloads,
                 "numberoffiles", count,
                 "passwordprotected", t.passwordProtected(), "size", size, "days", t.days,
                 "iconcolor", t.from.isEmpty() ? "" : COLORS[Math.floorMod(t.from.toLowerCase(Locale.ROOT).hashCode(), COLORS.length)],
@@ -565,9 +577,9 @@ final class Api implements HttpHandler {
         return m;
     }
 
-    /** The share link: a real URL of this server that answers with the transfer. */
-    private static String shareLink(String base, StoredTransfer t) {
-        return base + "transfer/get?transferid=" + t.id;
+    /** The share link, in the form the app's own link handling opens (host files.example, path /d/<id>). */
+    private static String shareLink(StoredTransfer t) {
+        return "https://www.files.example/d/" + t.id;
     }
 
     // ---- download ----
