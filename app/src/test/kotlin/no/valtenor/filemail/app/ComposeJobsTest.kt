@@ -26,6 +26,7 @@ import no.valtenor.filemail.app.services.TransferDetailsLoader
 import no.valtenor.filemail.app.services.db.Repository
 import no.valtenor.filemail.app.ui.activities.OutgoingTransferActivity
 import no.valtenor.filemail.app.ui.activities.SubscriptionActivity
+import no.valtenor.filemail.app.ui.activities.TransferDetailsActivity
 import no.valtenor.filemail.app.ui.view.EmailAutocompleteInput
 import no.valtenor.filemail.stubserver.StoredTransfer
 import org.junit.Assert.assertArrayEquals
@@ -66,6 +67,20 @@ class ComposeJobsTest : ComposeFlow() {
         assertEquals(1, stored.days)
         assertNull(stored.owner)
         files.forEach { assertArrayEquals(it.readBytes(), server.fileBytes(transferId, it.name)) }
+    }
+
+    @Test
+    fun anonymousSendFromARegisteredAddressAsksToLogIn() {
+        val main = startMain().get()
+        pickFiles(main, listOf(makeFile("cv.pdf", 1000)))
+        typeEmails(main, R.id.input_to, "carol@example.com")
+        typeEmails(main, R.id.input_from, "bob@example.com")
+        main.findViewById<View>(R.id.send_button).performClick()
+        clickText(waitForDialog().window!!.decorView, main.getString(R.string.label_send))
+
+        // the server answers 3002 (an account exists for the sender): the log-in dialog comes, filled with that address
+        val login = waitForDialog { main.getString(R.string.label_login_title) in texts(it.window!!.decorView) }
+        assertEquals("bob@example.com", login.findViewById<EditText>(R.id.email_input).text.toString())
     }
 
     @Test
@@ -130,7 +145,12 @@ class ComposeJobsTest : ComposeFlow() {
         // each keeps its own name: an index before the extension
         assertEquals(backups.map { it.readBytes().size }.toSet(),
             setOf(server.fileBytes(transferId, "backup_1.tar.gz").size, server.fileBytes(transferId, "backup_2.tar.gz").size))
-        assertTrue(pendingTransfer(pendingId)!!.downloadUrl!!.let { it.startsWith(server.baseUrl()) && it.endsWith(transferId) })
+        val link = pendingTransfer(pendingId)!!.downloadUrl!!
+        assertEquals("https://www.files.example/d/$transferId", link)
+
+        // the link, opened from another app, opens that transfer's details
+        val opened = startMain(Intent(Intent.ACTION_VIEW, Uri.parse(link))).get()
+        assertEquals(transferId, startedActivity(opened, TransferDetailsActivity::class.java).getStringExtra(TransferDetailsActivity.EXTRA_TRANSFER_ID))
     }
 
     @Test
