@@ -9,6 +9,7 @@ public class RecipientEntry {
 
     private final String displayName;
     private final String destination;
+
     private RecipientEntry(String displayName, String destination) {
         this.displayName = displayName;
         this.destination = destination;
