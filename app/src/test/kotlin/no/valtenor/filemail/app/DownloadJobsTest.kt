@@ -3,7 +3,6 @@ package no.valtenor.filemail.app
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import java.io.File
@@ -14,7 +13,6 @@ import no.valtenor.filemail.app.ui.activities.TransferForwardActivity
 import no.valtenor.filemail.app.ui.view.EmailAutocompleteInput
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,8 +64,7 @@ class DownloadJobsTest : AppTest() {
         assertArrayEquals(server.fileBytes(id, "notes.txt"), saved.getValue("notes.txt").readBytes())
         assertArrayEquals(server.fileBytes(id, "data.bin"), saved.getValue("data.bin").readBytes())
         // every file is downloaded: "Download all" is no longer offered
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        assertFalse(activity.findViewById<View>(R.id.download_button).isShown)
+        waitFor { !activity.findViewById<View>(R.id.download_button).isShown }
 
         // the completion dialog opens the transfer's folder in the file explorer
         clickText(dialogView()!!, activity.getString(R.string.label_open_files))
@@ -140,8 +137,9 @@ class DownloadJobsTest : AppTest() {
         waitFor { rowsOf(again).any { "drop.txt" in texts(it) } }
         rowsOf(again).first { "drop.txt" in texts(it) }.performClick()
         waitFor(20_000) { folder.walk().any { it.name == "drop.txt" } }
-        // and a tap on a downloaded file opens it
-        rowsOf(again).first { "keep.txt" in texts(it) }.performClick()
-        waitFor { shadowOf(again.application).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        // and a tap on a downloaded file opens it (taps wait while a download shows its progress)
+        val started = shadowOf(again.application)
+        waitFor { generateSequence { started.nextStartedActivity }.any { it.action == Intent.ACTION_VIEW } ||
+            false.also { rowsOf(again).first { "keep.txt" in texts(it) }.performClick() } }
     }
 }
