@@ -73,8 +73,8 @@ public class FilemailSocketUploader {
 	}
 
 	/**
-	 * A URL that cannot be parsed or resolved is only logged; the method returns without uploading
-	 * or throwing.
+	 * A URL that cannot be parsed or resolved is logged and ends the upload with a
+	 * FatalJobException.
 	 */
 	public void uploadFile(TransferFile file, Transfer transferObject, Repository repository, ConnectionHelper.UpdateFileListener updateFunction) throws FatalJobException {
 		cancelUpload = false;
@@ -101,7 +101,7 @@ public class FilemailSocketUploader {
 			}	
 		} catch (Exception e) {
 			LogHelper.LogMessage("Error parsing URL " + transferUrl);
-			return;	
+			throw new FatalJobException(new RuntimeException(e));
 		}
 
 		try {
