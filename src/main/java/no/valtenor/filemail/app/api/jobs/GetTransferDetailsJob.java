@@ -14,6 +14,7 @@ import java.util.List;
 import no.valtenor.filemail.app.FileMailApplication;
 import no.valtenor.filemail.app.api.events.GetTransferResultEvent;
 import no.valtenor.filemail.app.api.exceptions.ApiConnectionException;
+import no.valtenor.filemail.app.api.exceptions.FatalJobException;
 import no.valtenor.filemail.app.api.exceptions.JobException;
 import no.valtenor.filemail.app.api.helpers.ConnectionHelper;
 import no.valtenor.filemail.app.api.responses.FileResponse;
@@ -93,7 +94,7 @@ public class GetTransferDetailsJob extends BaseJob<GetTransferDetailsJob.Params>
 						"https://www.transfers.example/api/transfer/get", values);
 				final GetTransferResponse dto = gson.fromJson(response,
 						GetTransferResponse.class);
-				TransferResponse transfer = dto.getTransfer();
+				TransferResponse transfer = dto != null ? dto.getTransfer() : null;
 				Transfer transferToConvert = null;
 				// A response without a transfer counts as failure whatever its ok flag says. The
 				// failure event is posted before the throw and carries a null transfer.
@@ -102,7 +103,7 @@ public class GetTransferDetailsJob extends BaseJob<GetTransferDetailsJob.Params>
 					FileMailApplication.getBus().post(
 							new GetTransferResultEvent(transferToConvert,
 									false, autoDownload));
-					throw new ApiConnectionException(dto);
+					throw dto != null ? new ApiConnectionException(dto) : new FatalJobException();
 				} else {
 					// existingT may be null when the transfer is not yet stored locally.
 					transferToConvert = ModelConverter.convert(
