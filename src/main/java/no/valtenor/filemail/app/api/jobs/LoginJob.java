@@ -133,6 +133,8 @@ public class LoginJob extends BaseJob<LoginJob.Params> {
                             // The stored last-update time is reset to 0 after each full login;
                             // commit writes synchronously.
                             mPrefs.edit().putLong("prefs_last_update_time", 0).commit();
+                        } else {
+                            FileMailApplication.getBus().post(new LoginResultEvent(false));
                         }
                     }
                 }
