@@ -84,7 +84,7 @@ public class SendTransferJob extends BaseJob<BaseJob.NullParams> {
      * Intent extra telling TransferService whether it was started through the foreground path.
      */
     public final static String NEED_FOREGROUND_KEY = "need_foreground_key";
-    NetworkChangeReceiver networkChangeReceiver;
+    NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
     double bytesPerSecSmoothed = 0;
     private Transfer mTransfer;
     private boolean breakLoop;
@@ -192,8 +192,6 @@ public class SendTransferJob extends BaseJob<BaseJob.NullParams> {
 
         LogHelper.LogMessage("SendTransferJob handleJob");
 
-        registerNetworkReceiver();
-
         mTransfer = repository.getTransferForUpload();
 
         if (mTransfer == null) {
@@ -201,8 +199,10 @@ public class SendTransferJob extends BaseJob<BaseJob.NullParams> {
             return;
         }
 
-        // Retry cap, checked only when the job starts. The Failed case increments retries and
-        // keeps looping within the same run.
+        registerNetworkReceiver();
+
+        // Retry cap, checked when the job starts and again in the Failed case after each
+        // counted retry.
         if (mTransfer.getRetries() >= 2) {
             throw new MaxRetriesExceededException(mTransfer);
         }
@@ -552,7 +552,9 @@ public class SendTransferJob extends BaseJob<BaseJob.NullParams> {
                                     LogHelper.LogMessage("Uploaded");
                                     break;
                                 default:
-                                    continue;
+                                    mTransfer.setTransferState(TransferStateEnum.Failed);
+                                    repository.saveTransfer(mTransfer);
+                                    break;
                             }
                             break;
                         }
@@ -628,16 +630,24 @@ public class SendTransferJob extends BaseJob<BaseJob.NullParams> {
 
                             GetTransferResponse object = gson.fromJson(jsonResponse, GetTransferResponse.class);
 
+                            if (object == null) {
+                                return;
+                            }
+
+                            if (!object.isOk()) {
+                                throw new ApiConnectionException(object);
+                            }
+
+                            if (object.getTransfer() == null) {
+                                return;
+                            }
+
                             // Saves the expire date, then replaces the local file rows with the
                             // file list the server returns.
                             mTransfer.setExpireDate(object.getTransfer().getExpiredate());
 
                             repository.saveTransfer(mTransfer);
                             repository.removeTransferFiles(mTransfer.getId());
-
-                            if (!object.isOk()) {
-                                throw new ApiConnectionException(object);
-                            }
 
                             if (object.getTransfer().getFiles() != null) {
                                 FileResponse[] files = object.getTransfer().getFiles();
@@ -672,10 +682,13 @@ public class SendTransferJob extends BaseJob<BaseJob.NullParams> {
                     LogHelper.LogMessage("handleJob Failed - retry");
 
                     // Failed is not terminal here: it counts a retry and restarts from
-                    // Initializing.
+                    // Initializing until the retry cap is reached.
                     mTransfer.setRetries(mTransfer.getRetries() + 1);
                     mTransfer.setTransferState(TransferStateEnum.Initializing);
                     repository.saveTransfer(mTransfer);
+                    if (mTransfer.getRetries() >= 2) {
+                        throw new MaxRetriesExceededException(mTransfer);
+                    }
                     break;
                 case Cancelled:
                     NotificationHelper.cancelAllNotifications(context);
