@@ -48,9 +48,9 @@ public class TransferService extends BaseIntentService {
             // the starter sets NEED_FOREGROUND_KEY.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && needForeground) {
 
-                // Last four digits of the clock in milliseconds, range 0 to 9999: 1700000012345
-                // gives 2345.
-                int notificationId = (int) (System.currentTimeMillis() % 10000);
+                // Last four digits of the clock in milliseconds plus one, range 1 to 10000:
+                // 1700000012345 gives 2346.
+                int notificationId = (int) (System.currentTimeMillis() % 10000) + 1;
 
                 String CHANNEL_ID = "no.valtenor.filemail";
                 NotificationChannel chan1 = new NotificationChannel(CHANNEL_ID,
