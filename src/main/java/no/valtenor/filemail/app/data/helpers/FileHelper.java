@@ -88,7 +88,11 @@ public class FileHelper {
 			throw new FileNotFoundException(uri.toString());
 		}
 		String name = getFileName(uri);
-		File target = new File(context.getCacheDir(), name != null ? name : "file");
+		if (name != null) {
+			name = new File(name).getName();
+		}
+		boolean usable = name != null && !name.isEmpty() && !name.equals(".") && !name.equals("..");
+		File target = new File(context.getCacheDir(), usable ? name : "file");
 		OutputStream out = new FileOutputStream(target);
 		try {
 			byte[] buffer = new byte[8192];
