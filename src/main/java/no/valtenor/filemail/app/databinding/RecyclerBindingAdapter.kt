@@ -44,16 +44,19 @@ fun <ViewModel: BaseListItemViewModel> setRecyclerAdapter(
         if(swipeToDeleteListener != null) {
             val swipeToDeleteCallback = object : SwipeToDeleteCallback<ViewModel>(view.context) {
                 override fun onSwiped(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder, direction: Int) {
-                    // The position is taken when the swipe happens, because the listener may
-                    // report completion later.
+                    // The item is taken when the swipe happens; its row is looked up again on
+                    // completion, because the listener may report completion later.
                     val position = viewHolder.adapterPosition
-                    val viewModel = adapter.items.getOrNull(viewHolder.adapterPosition)
+                    val viewModel = adapter.items.getOrNull(position)
                     viewModel?.let {
                         // On success the row is removed; otherwise notifyItemChanged redraws it
                         // and brings back the swiped-away row.
                         swipeToDeleteListener(it) { completed ->
-                            if(completed) adapter.removeAt(position)
-                            else adapter.notifyItemChanged(position)
+                            val current = adapter.items.indexOfFirst { item -> item === it }
+                            if(current >= 0) {
+                                if(completed) adapter.removeAt(current)
+                                else adapter.notifyItemChanged(current)
+                            }
                         }
                     }
                 }
