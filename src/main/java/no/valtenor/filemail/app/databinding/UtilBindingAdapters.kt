@@ -30,7 +30,7 @@ fun View.setAnimatedVisibility(visible: Boolean) {
             }
 
             override fun onAnimationEnd(animator: Animator) {
-                tag = null
+                if (tag === animator) tag = null
             }
 
             override fun onAnimationCancel(animator: Animator) {
