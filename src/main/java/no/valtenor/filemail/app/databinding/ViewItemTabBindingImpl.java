@@ -238,10 +238,10 @@ public class ViewItemTabBindingImpl extends ViewItemTabBinding implements OnClic
             if(getBuildSdkInt() >= 21) {
                 // This runs only on API 21 and up. On older devices the icon keeps its own colors,
                 // while text and background still follow the color.
-                this.mboundView1.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(viewModelColorValue));
+                this.mboundView1.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(androidxDatabindingViewDataBindingSafeUnboxViewModelColorValue));
             }
             this.mboundView2.setTextColor(androidxDatabindingViewDataBindingSafeUnboxViewModelColorValue);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView3, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelColorValue));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView3, androidx.databinding.adapters.Converters.convertColorToDrawable(androidxDatabindingViewDataBindingSafeUnboxViewModelColorValue));
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
