@@ -63,8 +63,8 @@ class FileExplorerService(
             for (child: File? in fileOrDirectory.listFiles() ?: emptyArray()) child?.let { deleteFileOrDir(it, listOfDeletedFiles) }
 
         try {
-            fileOrDirectory.delete()
-            listOfDeletedFiles.add(fileOrDirectory.absolutePath)
+            if (fileOrDirectory.delete())
+                listOfDeletedFiles.add(fileOrDirectory.absolutePath)
         } catch (e: Exception) {
             e.printStackTrace()
         }
