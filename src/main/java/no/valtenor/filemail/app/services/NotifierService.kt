@@ -81,8 +81,9 @@ class NotifierService constructor(
                     // Every queued upload must have a pendingId; the !! throws otherwise.
                     val pendingId: Long = upload.key.pendingId!!
 
-                    // indexOfKey returns a negative index when the key is absent.
-                    if (transferUploadQueueCache.indexOfKey(pendingId) < 0) {
+                    // A transfer queued again gets a new progress LiveData, which is observed anew.
+                    if (transferUploadQueueCache.get(pendingId) !== upload.value) {
+                        transferUploadQueueCache.put(pendingId, upload.value)
                         registerNewTransferUploadObserver(
                             transferId = pendingId,
                             userId = sessionService.user.value!!.id,
@@ -120,7 +121,8 @@ class NotifierService constructor(
 
                 // Register all the new transfers.
                 for (download in obj) {
-                    if (!transferDownloadQueueCache.containsKey(download.key)) {
+                    if (transferDownloadQueueCache[download.key] !== download.value) {
+                        transferDownloadQueueCache[download.key] = download.value
                         registerNewTransferDownloadObserver(
                             transferId = download.key,
                             userId = sessionService.user.value!!.id,
