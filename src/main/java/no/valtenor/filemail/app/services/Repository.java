@@ -416,7 +416,7 @@ public class Repository {
       RuntimeExceptionDao<Contact, Integer> dao = helper.getContactDataDao();
 
       try {
-         return dao.queryForFirst(dao.queryBuilder().where().eq("remoteId", email).prepare());
+         return dao.queryForFirst(dao.queryBuilder().where().eq("remoteId", new SelectArg(email)).prepare());
       } catch (SQLException e) {
          throw new RuntimeException(e);
       }
