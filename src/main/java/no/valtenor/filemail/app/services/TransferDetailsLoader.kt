@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import kotlinx.coroutines.runBlocking
 import no.valtenor.filemail.app.model.api.ApiTransfer
@@ -35,7 +36,7 @@ class TransferDetailsLoader(
     private val MAX_RETRY_COUNT = 2
     private val _loadedDetails = MutableLiveData<HashSet<String>>()
 
-    private val scheduledForLoading = HashMap<String, ScheduleDetails>()
+    private val scheduledForLoading = ConcurrentHashMap<String, ScheduleDetails>()
 
     init {
 
@@ -125,11 +126,12 @@ class TransferDetailsLoader(
             }
             // With MAX_RETRY_COUNT 2 a transfer gets at most three requests: the first, then two
             // retries. After that its entry is dropped.
-            if(scheduledForLoading[transferId]!!.retires >= MAX_RETRY_COUNT){
+            val scheduleDetails = scheduledForLoading[transferId] ?: return
+            if(scheduleDetails.retires >= MAX_RETRY_COUNT){
                 scheduledForLoading.remove(transferId)
                 return
             }
-            scheduledForLoading[transferId]!!.retires++
+            scheduleDetails.retires++
             loadTransferDetails(transferId, user)
             return
         }
