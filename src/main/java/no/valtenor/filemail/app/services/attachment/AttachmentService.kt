@@ -63,16 +63,18 @@ class AttachmentService(
      */
     @Synchronized
     private fun consumeAttachments() {
-        // The intent waits until navigation is operational. It is then cleared even with no
-        // handler set, so it reaches no one in that case.
+        // The intent waits until navigation is operational. It is cleared only once a handler
+        // has received it, so it stays pending until one is set.
         if (pendingAttachmentsIntent != null &&
             navigationService.isNavOperational.value == true
         ) {
             pendingAttachmentsIntent?.let { intent ->
-                attachmentHandler?.let { it.invoke(intent) }
-                pendingAttachmentsIntent = null
+                attachmentHandler?.let {
+                    it.invoke(intent)
+                    pendingAttachmentsIntent = null
+                }
             }
-            // Runs only when an intent was pending, after the handler has had it.
+            // Runs only when an intent was pending, after any handler has had it.
             navigationService.navigateTo(NavigationService.MainPage.Compose)
         }
     }
