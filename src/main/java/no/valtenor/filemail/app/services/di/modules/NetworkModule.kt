@@ -2,6 +2,7 @@ package no.valtenor.filemail.app.services.di.modules
 
 import android.content.Context
 import java.util.concurrent.TimeUnit
+import no.valtenor.filemail.app.BuildConfig
 import no.valtenor.filemail.app.R
 import no.valtenor.filemail.app.services.api.FilemailApi
 import no.valtenor.filemail.app.services.api.RequestParamsInterceptor
@@ -43,8 +44,11 @@ fun provideHttpClient(
             readTimeout(0, TimeUnit.MILLISECONDS)
             // Added after RequestParamsInterceptor, so it logs the request headers as that
             // interceptor passes them on. Bodies are not logged.
-            HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.HEADERS }
-                .also { addInterceptor(it) }
+            // Only debug builds log.
+            if (BuildConfig.DEBUG) {
+                HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.HEADERS }
+                    .also { addInterceptor(it) }
+            }
         }
         .build()
 }
