@@ -115,7 +115,7 @@ class FileDownloader(
 
         // If internet connection not available, setup retry
         if (internetConnectionService.connectionType.value == InternetConnectionService.ConnectionType.None) {
-            retry(retryDelayMillis, chunk, progressListener, cancelProvider)
+            retry(retryDelayMillis, chunk, progressListener, cancelProvider, this::failCleanup)
             return
         }
 
@@ -129,7 +129,7 @@ class FileDownloader(
 
             // If response is not successful, setup retry
             if (!response.isSuccessful) {
-                retry(retryDelayMillis, chunk, progressListener, cancelProvider)
+                retry(retryDelayMillis, chunk, progressListener, cancelProvider, this@FileDownloader::failCleanup)
                 return@runBlocking
             }
 
@@ -303,11 +303,11 @@ class FileDownloader(
             return
         }
 
-        processedChunksCount.incrementAndGet()
+        val processedCount = processedChunksCount.incrementAndGet()
 
         // Merging starts only when the processed count reaches the number of chunks, so the chunk
         // that finishes last does the merge.
-        if (processedChunksCount.get() == chunks.size) {
+        if (processedCount == chunks.size) {
 
             // All chunks processed
             when (val result = mergeChunks()) {
