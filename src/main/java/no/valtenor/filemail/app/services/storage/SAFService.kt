@@ -90,12 +90,12 @@ class SAFService(
             ErrorCode.DownloadDirectoryTreeUriMissing
         )
 
-        // Only direct children are matched by name. Because first never returns null, the fallback
-        // to downloadDirectory applies only when relativeDirectory is null.
+        // Only direct children are matched by name. The fallback to downloadDirectory applies when
+        // relativeDirectory is null or no direct child matches it.
         val targetDir = fileConfig.relativeDirectory?.let { relativePath ->
             // Assuming it only goes one layer deep
             downloadDirectory.listFiles()
-                .first { file ->
+                .firstOrNull { file ->
                     file.isDirectory && file.name == relativePath
                 }
         } ?: downloadDirectory
