@@ -60,6 +60,8 @@ class TransferService(
   /** This is the upload queue. The key is the transfer being uploaded, the value is the live progress of its upload. */
   private val _uploadQueue = MutableLiveData<Map<TransferDto, MutableLiveData<ProgressDto<UploadStatus>>>>()
   val uploadQueue: LiveData<Map<TransferDto, MutableLiveData<ProgressDto<UploadStatus>>>> get() = _uploadQueue
+  /** The most recent upload queue map, including one whose postValue has not been delivered yet. */
+  private var latestUploadQueue: Map<TransferDto, MutableLiveData<ProgressDto<UploadStatus>>> = HashMap()
 
   //TODO create a DownloadQueueItemDto class
   /** This is the download queue. The key is the ID of the transfer being downloaded, the value is the live progress of its download. */
@@ -783,7 +785,7 @@ class TransferService(
      */
     @Synchronized
     private fun addToUploadQueue(pendingTransfer: TransferDto): MutableLiveData<ProgressDto<UploadStatus>> {
-        val value = _uploadQueue.value
+        val value = latestUploadQueue
         // A new map is built each time rather than mutating the current one, so observers of the
         // queue receive a fresh map.
         val newQueue = HashMap<TransferDto, MutableLiveData<ProgressDto<UploadStatus>>>()
@@ -792,6 +794,7 @@ class TransferService(
         value!!.forEach { (k, v) -> newQueue[k] = v }
         newQueue[pendingTransfer] = MutableLiveData()
 
+        latestUploadQueue = newQueue
         _uploadQueue.postValue(newQueue)
 
         // Drops the entry from the queue once the upload reaches a final state.
@@ -855,13 +858,14 @@ class TransferService(
 
     @Synchronized
     private fun removeFromUploadQueue(transferDto: TransferDto) {
-        val value = _uploadQueue.value
+        val value = latestUploadQueue
         val newQueue = HashMap<TransferDto, MutableLiveData<ProgressDto<UploadStatus>>>()
 
         // Matches on pendingId, not on map-key equality, so every entry sharing that pendingId is
         // removed.
         value!!.forEach { (k, v) -> if (k.pendingId != transferDto.pendingId) newQueue[k] = v }
 
+        latestUploadQueue = newQueue
         _uploadQueue.postValue(newQueue)
     }
 
