@@ -32,7 +32,9 @@ class ChunkedFileInputStream(
     }
 
     override fun read(): Int {
-        return read(ByteArray(1), 0, 1)
+        val single = ByteArray(1)
+        val n = read(single, 0, 1)
+        return if (n > 0) single[0].toInt() and 0xff else -1
     }
 
     override fun read(buffer: ByteArray): Int {
@@ -45,8 +47,8 @@ class ChunkedFileInputStream(
         // Reads never pass the chunk end. Once nothing remains, or cancellation is reported, this
         // returns -1.
         val read: Int = when {
-            buffer.size <= available -> stream.read(buffer)
-            available > 0 -> stream.read(buffer, 0, available)
+            length <= available -> stream.read(buffer, offset, length)
+            available > 0 -> stream.read(buffer, offset, available)
             else -> -1
         }
 
