@@ -49,6 +49,7 @@ class TransferUploader(
     private lateinit var dispatcherThread: HandlerThread
     private val uploadQueue: ArrayDeque<Pair<Long, MutableLiveData<ProgressDto<Status>>>> = ArrayDeque()
     private val uploadStatusWithRetryCounter = HashMap<Chunk, Int?>()
+    private var dispatchedElement: Pair<Long, MutableLiveData<ProgressDto<Status>>>? = null
     private lateinit var executor: ExecutorService
 
 
@@ -93,7 +94,7 @@ class TransferUploader(
         ) return
 
         // Cancel upload if transfer was removed from the queue.
-        if (!uploadQueue.any { transfer.id == it.first }) {
+        if (!synchronized(this) { uploadQueue.any { transfer.id == it.first } }) {
             return
         }
 
@@ -331,6 +332,7 @@ class TransferUploader(
         }
     }
 
+    @Synchronized
     private fun processNextElement() {
         Timber.d("Processing next element from the queue requested")
 
@@ -344,6 +346,9 @@ class TransferUploader(
         }
 
         val queueElement = uploadQueue.peekFirst()
+        if (queueElement === dispatchedElement)
+            return
+        dispatchedElement = queueElement
 
         dispatchNewUpload {
             val status: Status
@@ -379,11 +384,12 @@ class TransferUploader(
     private suspend fun removeFromQueueWithStatus(transferId: Long, status: Status) {
         Timber.d("Removing transfer: $transferId from the queue")
 
-        val queueElement = uploadQueue.firstOrNull { it.first == transferId }
+        val wasRunning = synchronized(this) { uploadQueue.peekFirst()?.first == transferId }
+        val queueElement = synchronized(this) { uploadQueue.firstOrNull { it.first == transferId } }
         queueElement?.let { elem ->
-            uploadQueue.remove(queueElement)
-            var transfer = repository.getPendingTransfer(elem.first)!!
-            transfer.status = when (status) {
+            synchronized(this) { uploadQueue.remove(queueElement) }
+            var transfer = repository.getPendingTransfer(elem.first)
+            transfer?.status = when (status) {
                 Status.Completed -> PendingTransfer.Status.ReadyForCompletion
                 // Failed goes back to Initialized because queueForUpload and
                 // checkForTransferValidity accept only Initialized transfers. This lets the
@@ -392,7 +398,7 @@ class TransferUploader(
                 Status.Cancelled -> PendingTransfer.Status.Cancelled
                 else -> PendingTransfer.Status.Uploading
             }
-            repository.createOrUpdate(transfer)
+            if (transfer != null) repository.createOrUpdate(transfer)
 
             // A final value with zero counts gives observers the terminal status.
             queueElement.second.postValue(
@@ -402,7 +408,7 @@ class TransferUploader(
 
         // Chunk rows are deleted only on Cancelled or Completed. After Failed they are kept, so
         // the next attempt reuses them and skips the ones already processed.
-        clear(status in arrayOf(Status.Cancelled, Status.Completed))
+        if (wasRunning) clear(status in arrayOf(Status.Cancelled, Status.Completed))
 
     }
 
@@ -535,10 +541,12 @@ class TransferUploader(
         val progressHandler: MutableLiveData<ProgressDto<Status>> =
             MutableLiveData<ProgressDto<Status>>()
 
-        uploadQueue.addLast(Pair(transferId, progressHandler))
-        // Check if the newly added element is front of queue
-        if (uploadQueue.size == 1) {
-            processNextElement()
+        synchronized(this) {
+            uploadQueue.addLast(Pair(transferId, progressHandler))
+            // Check if the newly added element is front of queue
+            if (uploadQueue.size == 1) {
+                processNextElement()
+            }
         }
 
         return Success(progressHandler)
