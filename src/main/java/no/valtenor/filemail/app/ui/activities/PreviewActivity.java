@@ -81,9 +81,10 @@ public class PreviewActivity extends ActionBarBaseActivity {
                 }
             }
         } else {
-            // On restore the selected file is not looked up, so fileIndex stays 0 here.
+            // On restore the page that was shown is taken from the stored state.
             mTransferId = data.getInt("extra_transfer_id", 0);
             mTransferFiles = repository.getTransferFilesForTransferForPreview(mTransferId);
+            fileIndex = data.getInt("extra_file_index", 0);
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -178,10 +179,11 @@ public class PreviewActivity extends ActionBarBaseActivity {
         // Save activity state in the SavedInstanceWrapper, then clear the bundle.
         if (outState != null) {
             outState.putInt("extra_transfer_id", mTransferId);
-            // The clone is taken before super saves views and fragments, so the wrapper copy holds
-            // the transfer id plus whatever outState already carried.
-            SavedInstanceWrapper.getInstance().getFragment(TAG_DATA).pushData((Bundle) outState.clone());
+            outState.putInt("extra_file_index", mViewPager.getCurrentItem());
+            // The clone is taken after super saves views and fragments, so the wrapper copy holds
+            // the transfer id, the shown page and the saved view and fragment state.
             super.onSaveInstanceState(outState);
+            SavedInstanceWrapper.getInstance().getFragment(TAG_DATA).pushData((Bundle) outState.clone());
             // After this the system keeps an empty bundle. Restoring depends on the wrapper copy.
             outState.clear();
         }
