@@ -91,12 +91,12 @@ public class TransferDetailActivity extends ActionBarBaseActivity {
     // On Save instance state.
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Nothing is saved; the bundle is cleared.
+        // The bundle is cleared, then the default state, including fragments, is saved into it.
         if (outState != null) {
-            // super is not called and the bundle is emptied, so nothing from this activity is kept
-            // by the system.
+            // The bundle is emptied before super saves the activity and fragment state into it.
             outState.clear();
         }
+        super.onSaveInstanceState(outState);
     }
 
     // On restoring instance state.
