@@ -1,5 +1,6 @@
 package no.valtenor.filemail.app.ui.activities
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -76,9 +77,13 @@ class WebViewActivity : BasePageActivity<ActivityWebViewBinding, WebViewModel>()
     }
 
     private fun handleLinkClick(url: Uri) {
-        startActivity(Intent(Intent.ACTION_VIEW, url).apply {
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        })
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, url).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            })
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link.
+        }
     }
 
     private fun setupToolbar() {
