@@ -15,8 +15,11 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.OnLifecycleEvent
 import kotlin.reflect.KClass
 import no.valtenor.filemail.app.R
 import no.valtenor.filemail.app.services.analytics.AnalyticsService
@@ -249,6 +252,13 @@ abstract class BasePageFragment<Binding : ViewDataBinding, ViewModel : BasePageV
     ) {
         // Each call keeps its own dialog reference, independent of other observed dialogs.
         var alertDialog: AlertDialog? = null
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onViewDestroyed() {
+                alertDialog?.dismiss()
+                alertDialog = null
+            }
+        })
         viewModelLiveData.observe(viewLifecycleOwner, Observer { feedbackDetails ->
             if (feedbackDetails != null) {
                 // At most one dialog from this LiveData is shown; a new value replaces the
