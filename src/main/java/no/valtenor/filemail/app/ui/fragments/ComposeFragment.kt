@@ -324,6 +324,7 @@ class ComposeFragment : BasePageFragment<FragmentComposeBinding, ComposeViewMode
 
     private val itemTouchListener = object : RecyclerView.OnItemTouchListener {
         override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
+            gestureDetector.onTouchEvent(e)
         }
 
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
