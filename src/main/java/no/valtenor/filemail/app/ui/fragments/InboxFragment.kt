@@ -223,6 +223,8 @@ class InboxFragment : BasePageFragment<FragmentInboxBinding, InboxViewModel>() {
         // restored by the posted scroll in onCreateView.
         viewModel.cachedScrollPosition =
             (binding.recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
+        downloadDirSetupDialog?.dismiss()
+        downloadDirSetupDialog = null
         super.onDestroyView()
     }
 }
