@@ -31,8 +31,8 @@ class LayoutAwareViewGroup : FrameLayout {
         super.onLayout(changed, left, top, right, bottom)
 
         // After a calculation the flag is set, so the following layout pass
-        // skips the keyboard visibility calculation and clears it again.
-        if (!ignoreNextCalculation) {
+        // skips the keyboard visibility calculation unless the visibility changed, and clears it again.
+        if (!ignoreNextCalculation || isKeyboardShown != _isKeyboardVisible.value) {
             // postValue delivers on the main thread, and if several posts land before it runs,
             // only the latest value reaches observers.
             _isKeyboardVisible.postValue(isKeyboardShown)
