@@ -246,6 +246,9 @@ public class NewEmailFragment extends Fragment implements AttachedFilesFragment.
                 public void run() {
 
                     attachPlusButton = (ImageView) rootView.findViewById(R.id.list_add_button);
+                    if (attachPlusButton == null) {
+                        return;
+                    }
                     attachPlusButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
