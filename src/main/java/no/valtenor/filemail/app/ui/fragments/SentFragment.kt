@@ -275,6 +275,10 @@ class SentFragment: BasePageFragment<FragmentSentBinding, SentViewModel>() {
     // cache which has been scrolled to
     viewModel.cachedScrollPosition = (binding.recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
 
+    // the dialog and its observer belong to this view, so they are recreated with the next one
+    downloadDirSetupDialog?.dismiss()
+    downloadDirSetupDialog = null
+
     super.onDestroyView()
   }
 }
