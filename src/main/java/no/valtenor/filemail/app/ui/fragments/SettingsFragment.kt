@@ -34,13 +34,14 @@ class SettingsFragment : BasePageFragment<FragmentSettingsBinding, SettingsViewM
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
+        mediaDownloadPickerDialog = null
 
         viewModel.openFileDownloadDirectoryPicker.observe(viewLifecycleOwner, Observer {
             startActivityForResult(safService.directoryPickerIntent, REQUEST_SET_FILE_DOWNLOAD_DIR)
         })
 
         viewModel.openMediaDownloadDestinationPicker.observe(viewLifecycleOwner, Observer {
-            // The dialog is built once and reused; later events only show it again.
+            // The dialog is built once per view and reused; later events only show it again.
             if (mediaDownloadPickerDialog == null) {
                 val activity = getHostActivity()
                 // With no host activity nothing is built, so the show call below does nothing.
