@@ -191,6 +191,9 @@ public class TransferDetailFragment extends Fragment implements TransferDetailsV
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (getmTransfer() != null)
+            outState.putInt("extra_transfer_id", getmTransfer().getId());
     }
 
     @Override
