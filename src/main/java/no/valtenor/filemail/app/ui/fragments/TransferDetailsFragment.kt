@@ -102,17 +102,16 @@ class TransferDetailsFragment: BasePageFragment<FragmentTransferDetailsBinding, 
             }
         }
 
-        viewModel.forwardButtonVisible.observe(this) { visible ->
+        viewModel.forwardButtonVisible.observe(viewLifecycleOwner) { visible ->
             binding.toolbarLayout.toolbar.menu.findItem(R.id.action_forward)?.isVisible = visible
         }
 
-        viewModel.openFilesButtonVisible.observe(this) { visible ->
+        viewModel.openFilesButtonVisible.observe(viewLifecycleOwner) { visible ->
             binding.toolbarLayout.toolbar.menu.findItem(R.id.action_open_files)?.isVisible = visible
         }
 
-        viewModel.thumbnailModeEnabled.observe(this) { 
-            // This observer follows the fragment's lifecycle rather than the view's, so it can
-            // fire while no view binding exists.
+        viewModel.thumbnailModeEnabled.observe(viewLifecycleOwner) { 
+            // This observer follows the view's lifecycle; the binding is still checked before use.
             if (isBindingValid()) {
                 // Reassigning the same adapter makes the RecyclerView drop and rebind every item
                 // view, so the items are redrawn in the new thumbnail mode.
@@ -122,7 +121,7 @@ class TransferDetailsFragment: BasePageFragment<FragmentTransferDetailsBinding, 
 
         viewModel.downloadDirSetupViewModel.observe(viewLifecycleOwner) { downloadDirSetupViewModel ->
             if (downloadDirSetupViewModel != null) {
-                // The dialog and its pickDirEvent observer are created only once and reused;
+                // The dialog and its pickDirEvent observer are created once per view and reused;
                 // adding the observer again would launch the directory picker more than once per
                 // event.
                 if (downloadDirSetupDialog == null) {
@@ -229,6 +228,8 @@ class TransferDetailsFragment: BasePageFragment<FragmentTransferDetailsBinding, 
     override fun onDestroyView() {
         // detach the layout manager before the view goes away
         binding.recyclerView.layoutManager = null
+        downloadDirSetupDialog?.dismiss()
+        downloadDirSetupDialog = null
         super.onDestroyView()
     }
 
