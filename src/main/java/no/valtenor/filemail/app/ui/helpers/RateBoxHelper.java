@@ -70,7 +70,11 @@ public class RateBoxHelper {
                             PrefsHelper.setShowRateBox(context, false);
                             Intent emailIntent = new Intent(Intent.ACTION_VIEW);
                             emailIntent.setData(Uri.parse("mailto:support@mail.example"));
-                            context.startActivity(emailIntent);
+                            try {
+                                context.startActivity(emailIntent);
+                            } catch (ActivityNotFoundException e) {
+                                LogHelper.LogMessage("No activity to handle mail intent");
+                            }
                         }
                     });
             return true;
