@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.Nullable;
 import android.text.InputFilter;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 
 import no.valtenor.filemail.app.R;
@@ -31,7 +32,7 @@ public class LetterCircleView extends FontAwesomeTextView {
      * styling.
      */
     private void init() {
-        setTextSize(getResources().getDimensionPixelSize(R.dimen.letter_circle_text_size));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.letter_circle_text_size));
         setTextColor(getResources().getColor(R.color.letter_circle_text_color));
         setBackgroundResource(R.drawable.letter_circle_bg);
         // Text is cut to one character, shown upper-case and centred in the circle.
