@@ -311,9 +311,9 @@ abstract class BaseTransferListViewModel(
         val filteredTransfers = transfers.filter {
             // An empty query keeps every item.
             if (query.isNotEmpty()) {
-                return@filter it.title.value?.contains(query, true) != false ||
-                        it.transfer.subject?.contains(query, true) != false ||
-                        it.transfer.message?.contains(query, true) != false
+                return@filter it.title.value?.contains(query, true) == true ||
+                        it.transfer.subject?.contains(query, true) == true ||
+                        it.transfer.message?.contains(query, true) == true
             }
 
             true
