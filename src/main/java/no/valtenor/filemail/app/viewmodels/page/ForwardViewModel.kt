@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.launch
 import no.valtenor.filemail.app.R
 import no.valtenor.filemail.app.model.dto.ContactDto
@@ -53,12 +55,14 @@ BasePageViewModel(context) {
 		// Every change of the recipients restarts the server-side validation
 		emailsTo.observeForever {
 			emailsServerValidationStatus = ValidationStatus.NotValidated
+			validationJob?.cancel()
 			validationJob = viewModelScope.async { validateEmailsWithServer() }
 		}
 	}
 	
 	private suspend fun validateEmailsWithServer() {
 		val error = sendEmailValidationRequest(emailsTo.value!!)
+		coroutineContext.ensureActive()
 		emailsServerValidationStatus = if(error != null) ValidationStatus.ValidationFailed else ValidationStatus.ValidationSucceeded
 		emailsToValidationError.value = error
 	}
