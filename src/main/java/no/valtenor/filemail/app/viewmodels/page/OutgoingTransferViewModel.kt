@@ -137,7 +137,7 @@ class OutgoingTransferViewModel(
         // The total is the sum of the file sizes, for example 1500 + 2500 = 4000, shown in decimal
         // units.
         val totalSize = transfer?.files?.map { it.size }
-                ?.reduce { acc, s -> acc + s } ?: 0
+                ?.sum() ?: 0
 
         val header = TransferDetailsHeaderViewModel(
                 appContext.resources,
