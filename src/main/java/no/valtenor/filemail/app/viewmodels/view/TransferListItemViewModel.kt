@@ -124,8 +124,9 @@ class TransferListItemViewModel(
 
     override fun isTheSameAs(otherItem: BaseListItemViewModel): Boolean {
         otherItem as TransferListItemViewModel
-        // Two rows are the same item when their server ids or their pending upload ids are equal.
-        return transfer.id == otherItem.transfer.id || transfer.pendingId == otherItem.transfer.pendingId
+        // Two rows are the same item when their server ids or their pending upload ids are set and equal.
+        return (transfer.id != null && transfer.id == otherItem.transfer.id) ||
+                (transfer.pendingId != null && transfer.pendingId == otherItem.transfer.pendingId)
     }
 
     override fun isContentTheSameAs(otherItem: BaseListItemViewModel): Boolean {
