@@ -11,6 +11,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.OpenableColumns
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -53,6 +54,14 @@ class ComposeJobsTest : ComposeFlow() {
         val main = startMain().get()
 
         pickFiles(main, files)
+        // a tap on the list's empty space below the attachments opens the picker too
+        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
+        val below = list.getChildAt(list.childCount - 1).bottom + 20f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, list.width / 2f, below, 0))
+        }
+        idle()
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(main).nextStartedActivityForResult.intent.action)
         typeEmails(main, R.id.input_to, "bob@example.com")
         typeEmails(main, R.id.input_from, "dave@example.net")
         main.findViewById<EditText>(R.id.input_subject).setText("Holiday")
@@ -67,6 +76,9 @@ class ComposeJobsTest : ComposeFlow() {
         assertEquals(1, stored.days)
         assertNull(stored.owner)
         files.forEach { assertArrayEquals(it.readBytes(), server.fileBytes(transferId, it.name)) }
+        // the app shows the finished upload's link (and is done with it before the next test starts)
+        val link = pendingTransfer(pendingId)!!.downloadUrl!!
+        waitForDialog { link in texts(it.window!!.decorView) }
     }
 
     @Test

@@ -137,6 +137,8 @@ class DownloadJobsTest : AppTest() {
         waitFor { rowsOf(again).any { "drop.txt" in texts(it) } }
         rowsOf(again).first { "drop.txt" in texts(it) }.performClick()
         waitFor(20_000) { folder.walk().any { it.name == "drop.txt" } }
+        // this transfer's second download in the app's run ends with its completion dialog too
+        waitFor { dialogView()?.let { again.getString(R.string.label_open_files) in texts(it) } == true }
         // and a tap on a downloaded file opens it (taps wait while a download shows its progress)
         val started = shadowOf(again.application)
         waitFor { generateSequence { started.nextStartedActivity }.any { it.action == Intent.ACTION_VIEW } ||

@@ -83,6 +83,31 @@ class OutgoingJobsTest : ComposeFlow() {
     }
 
     @Test
+    fun uploadsQueuedBehindAHeldOneEachShowOneCompletionDialog() {
+        val first = makeFile("first.doc", 3000)
+        val gate = Gate(first)
+        val main = startMain().get()
+        pickFiles(main, listOf(first), listOf(uriOf(first) { gate.stream() }))
+        typeEmails(main, R.id.input_to, "bob@example.com")
+        val ids = mutableListOf(send(main, R.string.compose_dialog_transferOptions_option_oneWeek).pendingId())
+        // while the first upload is held, two more are sent and wait their turn
+        for (name in listOf("second.doc", "third.doc")) {
+            main.tapBottomNav(R.id.page_compose) // sending opened the Sent page
+            pickFiles(main, listOf(makeFile(name, 2000)))
+            typeEmails(main, R.id.input_to, "carol@example.com")
+            ids += send(main, R.string.compose_dialog_transferOptions_option_oneWeek).pendingId()
+        }
+        gate.open()
+
+        val links = ids.map { waitForUploaded(it); pendingTransfer(it)!!.downloadUrl!! }
+        val shown = { link: String -> showingDialogs().count { link in texts(it.window!!.decorView) } }
+        waitFor { links.all { shown(it) > 0 } }
+        Thread.sleep(300)
+        idle()
+        assertEquals(listOf(1, 1, 1), links.map(shown))
+    }
+
+    @Test
     fun uploadFinishingWithNoScreenOpenPostsANotificationWhoseActionsWork() {
         val file = makeFile("budget.xlsx", 2000)
         val gate = Gate(file)

@@ -224,6 +224,11 @@ class TransferListJobsTest : AppTest() {
             files = listOf(TransferFileDto(null, null, 5, Uri.fromFile(file), "draft.txt", "", "", false, null, "text/plain")))
         runBlocking { transferService.initTransfer(transferService.save(upload)!!) }
         waitFor { "Draft in flight" in rows(activity).flatten() }
+        // a search leaves out the upload, which has no message
+        val search = activity.findViewById<EditText>(R.id.search_input)
+        search.setText("quarterly")
+        waitFor { "Draft in flight" !in rows(activity).flatten() }
+        search.setText("")
 
         swipeLeft(rowsOf(activity).first { "Quarterly report" in texts(it) })
         waitFor { dialogView() != null }
