@@ -9,11 +9,11 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object AnalyticsServiceDefinition : Function2<Scope, DefinitionParameters, AnalyticsService> {
-	override fun invoke(p1: Scope, p2: DefinitionParameters): AnalyticsService {
+	override fun invoke(scope: Scope, parameters: DefinitionParameters): AnalyticsService {
 		return no.valtenor.filemail.app.services.analytics.AnalyticsService(
-			p1.get<Context>(),
+			scope.get<Context>(),
 			no.valtenor.filemail.app.BuildConfig.ANALYTICS_ENABLED,
-			p1.get<SessionService>()
+			scope.get<SessionService>()
 		)
 	}
 }

@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object AppConfigDefinition : Function2<Scope, DefinitionParameters, AppConfig> {
-	override fun invoke(p1: Scope, p2: DefinitionParameters): AppConfig {
+	override fun invoke(scope: Scope, parameters: DefinitionParameters): AppConfig {
 		// Needs nothing from the scope. Each invocation constructs a new AppConfig.
 		return no.valtenor.filemail.app.AppConfig()
 	}

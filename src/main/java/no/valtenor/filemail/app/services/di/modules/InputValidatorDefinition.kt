@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  * Builds InputValidator from the scope's Context. Resolution fails if no Context is registered.
  */
 internal object InputValidatorDefinition : Function2<Scope, DefinitionParameters, InputValidator> {
-	override fun invoke(p1: Scope, p2: DefinitionParameters): InputValidator {
+	override fun invoke(scope: Scope, parameters: DefinitionParameters): InputValidator {
 		return no.valtenor.filemail.app.services.InputValidator(
-			p1.get<Context>(),
+			scope.get<Context>(),
 		)
 	}
 }

@@ -8,11 +8,11 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object MediaStoreServiceDefinition : Function2<Scope, DefinitionParameters, MediaStoreService> {
-	override fun invoke(p1: Scope, p2: DefinitionParameters): MediaStoreService {
+	override fun invoke(scope: Scope, parameters: DefinitionParameters): MediaStoreService {
 		// Builds MediaStoreService from the scope's Context. Resolution throws if no Context
 		// definition exists.
 		return no.valtenor.filemail.app.services.storage.MediaStoreService(
-			p1.get<Context>(),
+			scope.get<Context>(),
 		)
 	}
 }

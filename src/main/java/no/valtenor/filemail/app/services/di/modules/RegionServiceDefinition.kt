@@ -10,16 +10,16 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin factory for RegionService. Each p1.get call throws if the scope has no definition for that
+ * Koin factory for RegionService. Each scope.get call throws if the scope has no definition for that
  * type, so all four must be registered.
  */
 internal object RegionServiceDefinition : Function2<Scope, DefinitionParameters, RegionService> {
-	override fun invoke(p1: Scope, p2: DefinitionParameters): RegionService {
+	override fun invoke(scope: Scope, parameters: DefinitionParameters): RegionService {
 		return no.valtenor.filemail.app.services.RegionService(
-			p1.get<ApiService>(),
-			p1.get<SessionService>(),
-			p1.get<SharedPreferencesService>(),
-			p1.get<InternetConnectionService>()
+			scope.get<ApiService>(),
+			scope.get<SessionService>(),
+			scope.get<SharedPreferencesService>(),
+			scope.get<InternetConnectionService>()
 		)
 	}
 

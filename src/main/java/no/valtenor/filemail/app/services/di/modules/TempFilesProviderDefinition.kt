@@ -10,13 +10,13 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object TempFilesProviderDefinition : Function2<Scope, DefinitionParameters, TempFilesProvider> {
-	override fun invoke(p1: Scope, p2: DefinitionParameters): TempFilesProvider {
+	override fun invoke(scope: Scope, parameters: DefinitionParameters): TempFilesProvider {
 		// Context, FileUtil and AppConfig all come from the scope. Resolution fails if any of them
 		// lacks a definition.
 		return no.valtenor.filemail.app.services.TempFilesProvider(
-			p1.get<Context>(),
-			p1.get<FileUtil>(),
-			p1.get<AppConfig>()
+			scope.get<Context>(),
+			scope.get<FileUtil>(),
+			scope.get<AppConfig>()
 		)
 	}
 }
