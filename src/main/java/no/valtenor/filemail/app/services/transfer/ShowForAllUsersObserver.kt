@@ -8,11 +8,11 @@ internal class ShowForAllUsersObserver<T>(private val service: TransferService) 
 
     // Reloads the transfer lists only when the setting actually changed and the user is not anonymous
     override fun onChanged(b: Boolean?) {
-        if (b == service.lastRememberedShowForALlUsersState) return
+        if (b == service.lastRememberedShowForAllUsersState) return
         if (service.sessionService.user.value?.isAnonymous != false) return
         // The remembered state is updated only for signed-in users, so a change made while
         // anonymous is later compared against the older value.
-        service.lastRememberedShowForALlUsersState = b!!
+        service.lastRememberedShowForAllUsersState = b!!
 
         GlobalScope.launch {
             service.loadSentTransfersFromBackend(service.sessionService.user.value!!.id)

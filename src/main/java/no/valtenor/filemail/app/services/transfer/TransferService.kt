@@ -14,8 +14,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import no.valtenor.filemail.app.errors.ApiErrorCode
 import no.valtenor.filemail.app.errors.ErrorCode
-import no.valtenor.filemail.app.model.api.ResponseComplete
-import no.valtenor.filemail.app.model.api.ResponseTransferInit
 import no.valtenor.filemail.app.model.db.PendingTransfer
 import no.valtenor.filemail.app.model.db.Transfer
 import no.valtenor.filemail.app.model.dto.ProgressDto
@@ -80,7 +78,7 @@ class TransferService(
   val inboxTransfersCache: LiveData<ArrayList<TransferDto>> get() = _inboxTransfersCache
   val transferDetailsCache: LiveData<HashSet<String>> = transferDetailsLoader.getLoadedDetails()
 
-  var lastRememberedShowForALlUsersState: Boolean
+  var lastRememberedShowForAllUsersState: Boolean
   internal val transferPasswordCache: HashMap<String, String> = HashMap()
 
   /**
@@ -92,7 +90,7 @@ class TransferService(
   }
 
   init {
-    lastRememberedShowForALlUsersState = settingsService.showTransfersOfAllUsers.value!!
+    lastRememberedShowForAllUsersState = settingsService.showTransfersOfAllUsers.value!!
     // Queues and caches start empty, so their values are non-null once construction finishes.
     _uploadQueue.value = HashMap()
     _downloadQueue.value = HashMap()
@@ -146,16 +144,16 @@ class TransferService(
     for (id in transferIdSet) {
       GlobalScope.launch {
         // Both caches are searched, so a transfer listed in each is reloaded twice.
-        val transfer = _sentTransfersCache.value?.find {
+        val sentTransfer = _sentTransfersCache.value?.find {
           it.id == id
         }
-        transfer?.let {
+        sentTransfer?.let {
           reloadFilesData(it)
         }
-        val transfer2 = _inboxTransfersCache.value?.find {
+        val inboxTransfer = _inboxTransfersCache.value?.find {
           it.id == id
         }
-        transfer2?.let {
+        inboxTransfer?.let {
           reloadFilesData(it)
         }
       }
@@ -361,8 +359,7 @@ class TransferService(
                     message = apiResult.error?.message)
         }
 
-        // Throws ClassCastException if a successful response carries any other result type.
-        val initResult = apiResult.result!! as ResponseTransferInit
+        val initResult = apiResult.result!!
 
         // Set values for upload (server provided)
         transfer.transferId = initResult.transferId
@@ -406,7 +403,7 @@ class TransferService(
                     message = apiResult.error?.message)
         }
 
-        val completeResult = apiResult.result!! as ResponseComplete
+        val completeResult = apiResult.result!!
         transfer.downloadUrl = completeResult.downloadUrl
         // The status is saved before the transfer record is created, so the pending record shows
         // UploadComplete even if a later step throws.
@@ -648,13 +645,13 @@ class TransferService(
         // throws on null.
         transferDetailsLoader.updateTransferData(
             serverTransfer,
-            sessionService.user.value!! as UserDto,
+            sessionService.user.value!!,
             true
         )
 
         FirebaseCrashlytics.getInstance().log("TransferService.loadTransferDetailsFromLinkData()")
 
-        val userId = (sessionService.user.value!! as UserDto).id
+        val userId = sessionService.user.value!!.id
 
         val transfer = repository.getTransfer(serverTransfer.id, userId)!!
 
@@ -678,11 +675,11 @@ class TransferService(
         }
 
         // The transfer is read again after the cache reload, together with its files.
-        val tranferToReturn = modelConverter.convert(
+        val transferToReturn = modelConverter.convert(
             repository.getTransfer(serverTransfer.id, userId)!!,
             repository.getTransferFilesForTransfers(listOf(serverTransfer.id), userId)
         )
-        return Success(tranferToReturn)
+        return Success(transferToReturn)
     }
 
     /**
@@ -785,13 +782,11 @@ class TransferService(
      */
     @Synchronized
     private fun addToUploadQueue(pendingTransfer: TransferDto): MutableLiveData<ProgressDto<UploadStatus>> {
-        val value = latestUploadQueue
         // A new map is built each time rather than mutating the current one, so observers of the
         // queue receive a fresh map.
         val newQueue = HashMap<TransferDto, MutableLiveData<ProgressDto<UploadStatus>>>()
 
-        // The queue starts as an empty HashMap and is never set to null here.
-        value!!.forEach { (k, v) -> newQueue[k] = v }
+        latestUploadQueue.forEach { (k, v) -> newQueue[k] = v }
         newQueue[pendingTransfer] = MutableLiveData()
 
         latestUploadQueue = newQueue
@@ -858,12 +853,11 @@ class TransferService(
 
     @Synchronized
     private fun removeFromUploadQueue(transferDto: TransferDto) {
-        val value = latestUploadQueue
         val newQueue = HashMap<TransferDto, MutableLiveData<ProgressDto<UploadStatus>>>()
 
         // Matches on pendingId, not on map-key equality, so every entry sharing that pendingId is
         // removed.
-        value!!.forEach { (k, v) -> if (k.pendingId != transferDto.pendingId) newQueue[k] = v }
+        latestUploadQueue.forEach { (k, v) -> if (k.pendingId != transferDto.pendingId) newQueue[k] = v }
 
         latestUploadQueue = newQueue
         _uploadQueue.postValue(newQueue)
@@ -915,14 +909,14 @@ class TransferService(
         // Drop cached details of transfers no longer stored locally
         val sentTransfers = repository.getSentTransfers(userId)
         // Read again after the deletion so the cache matches the store.
-        val receivedTransers = repository.getReceivedTransfers(userId)
+        val receivedTransfers = repository.getReceivedTransfers(userId)
         // Sent ids are included so their details stay cached.
         val allDbTransfersIds =
             sentTransfers
                 .map { it.id }
-                .toList() + receivedTransers.map { it.id }
+                .toList() + receivedTransfers.map { it.id }
         transferDetailsLoader.removeFromCacheExceptGiven(allDbTransfersIds)
-        reloadCache(_inboxTransfersCache, receivedTransers, userId)
+        reloadCache(_inboxTransfersCache, receivedTransfers, userId)
     }
 
     suspend fun loadSentTransfersFromBackend(userId: Long) {
