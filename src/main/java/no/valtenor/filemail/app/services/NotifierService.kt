@@ -6,8 +6,6 @@ import android.content.Intent
 import android.util.LongSparseArray
 import android.widget.Toast
 
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
@@ -143,7 +141,7 @@ class NotifierService constructor(
                     val viewModel = DialogRatingViewModel(ratingService = ratingService)
 
                     val dialog = getRatingDialog(
-                        activity = hostActivity!! as AppCompatActivity,
+                        activity = hostActivity!!,
                         viewModel = viewModel
                     )
                     // Each dialog gets its own view model, so this observer only closes this
@@ -184,11 +182,7 @@ class NotifierService constructor(
         // shown, so it is shown now.
         val lastShownMessage = settingsService.getLastKeepInForegroundNotification()
         if (lastShownMessage != null) {
-            // Thirty days in milliseconds: 30 * 24 * 60 * 60 = 2,592,000 fits in an Int, and *
-            // 1000L widens to Long, giving 2,592,000,000. Without the L the product would overflow
-            // Int's 2,147,483,647.
-            val reminderIntervalMillis = 30 * 24 * 60 * 60 * 1000L
-            if (lastShownMessage + reminderIntervalMillis > System.currentTimeMillis()) {
+            if (lastShownMessage + SettingsService.DefaultKeepForegroundNotificationIntervalMillis > System.currentTimeMillis()) {
                 return
             }
         }
@@ -379,17 +373,17 @@ class NotifierService constructor(
                 val pendingTransfer: TransferDto = transferService.getPendingTransfer(pendingTransferId)!!
 
                 val shareIntent = Intent(appContext, NotificationBroadcastReceiver::class.java)
-                // actionId 1 is share and 2 is copy link; both carry the same downloadUrl.
-                shareIntent.putExtra("actionId", 1)
+                // Both actions carry the same download URL.
+                shareIntent.putExtra(NotificationBroadcastReceiver.EXTRA_ACTION_ID, NotificationBroadcastReceiver.ACTION_SHARE)
                 shareIntent.putExtra(
-                    "downloadUrl",
+                    NotificationBroadcastReceiver.EXTRA_DOWNLOAD_URL,
                     pendingTransfer.downloadUrl
                 )
 
                 val copyIntent = Intent(appContext, NotificationBroadcastReceiver::class.java)
-                copyIntent.putExtra("actionId", 2)
+                copyIntent.putExtra(NotificationBroadcastReceiver.EXTRA_ACTION_ID, NotificationBroadcastReceiver.ACTION_COPY_LINK)
                 copyIntent.putExtra(
-                    "downloadUrl",
+                    NotificationBroadcastReceiver.EXTRA_DOWNLOAD_URL,
                     pendingTransfer.downloadUrl
                 )
 
@@ -449,7 +443,7 @@ class NotifierService constructor(
     }
 
     private fun showUploadCompleteDialog(viewModel: TransferCompletionViewModel) {
-        val dialog = getTransferConfirmationDialog(hostActivity!! as AppCompatActivity, viewModel)
+        val dialog = getTransferConfirmationDialog(hostActivity!!, viewModel)
 
         val o: Observer<Void?> = object : Observer<Void?> {
             override fun onChanged(t: Void?) {
@@ -464,7 +458,7 @@ class NotifierService constructor(
 
         // Bound to the host activity's lifecycle, so LiveData drops this observer when that
         // activity is destroyed.
-        viewModel.cancelEvent.observe(hostActivity!! as LifecycleOwner, o)
+        viewModel.cancelEvent.observe(hostActivity!!, o)
 
         // Back press or an outside tap dismisses without cancelEvent; routing the dismiss through
         // the observer keeps cleanup the same on every path.
@@ -522,7 +516,7 @@ class NotifierService constructor(
     }
 
     private fun showDownloadCompleteDialog(viewModel: DialogDownloadConfirmationViewModel) {
-        val dialog = getTransferDownloadCompleteDialog(hostActivity!! as AppCompatActivity, viewModel)
+        val dialog = getTransferDownloadCompleteDialog(hostActivity!!, viewModel)
 
         val o: Observer<Void?> = object : Observer<Void?> {
             override fun onChanged(t: Void?) {
@@ -533,10 +527,10 @@ class NotifierService constructor(
 
         // Same lifecycle binding as the upload dialog; the dismiss listener below runs this
         // observer on every close.
-        viewModel.closeEvent.observe(hostActivity!! as LifecycleOwner, o)
+        viewModel.closeEvent.observe(hostActivity!!, o)
 
         viewModel.openFilesEvent.observe(
-            hostActivity!! as LifecycleOwner,
+            hostActivity!!,
             object :
                 Observer<FileExplorerDirection?> {
                 override fun onChanged(direction: FileExplorerDirection?) {
