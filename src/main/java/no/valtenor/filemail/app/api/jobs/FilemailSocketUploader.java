@@ -176,9 +176,8 @@ public class FilemailSocketUploader {
 				ByteBuffer md5_bb=ByteBuffer.allocate(buf.length);
 				md5_bb.put( buf, 0, buf.length );
 				digest.update(md5_bb.array(), 0, iChunkSize);				
-				// Flag 2 is Base64.NO_WRAP, so no newline enters the query; then URL-encoded for
-				// '+', '/' and '='.
-				strMD5Hash = URLEncoder.encode(Base64.encodeToString(digest.digest(),2), "UTF-8");
+				// NO_WRAP keeps newlines out of the query; then URL-encoded for '+', '/' and '='.
+				strMD5Hash = URLEncoder.encode(Base64.encodeToString(digest.digest(), Base64.NO_WRAP), "UTF-8");
 				md5_bb.clear();
 			}
 
@@ -209,10 +208,10 @@ public class FilemailSocketUploader {
 					"Content-Type: application/octet-stream\r\n" +
 					"\r\n";
 
-			BufferedWriter graaaoutput = new BufferedWriter(new OutputStreamWriter(os, Charset.defaultCharset()));
+			BufferedWriter headerWriter = new BufferedWriter(new OutputStreamWriter(os, Charset.defaultCharset()));
 			// these are necessary to not mess up HTTP protocol!
-			graaaoutput.write(outData);
-			graaaoutput.flush();
+			headerWriter.write(outData);
+			headerWriter.flush();
 			// Body bytes go out raw after the headers have been flushed through the writer.
 			DataOutputStream out = new DataOutputStream(os);
 
@@ -249,7 +248,7 @@ public class FilemailSocketUploader {
 			String resultPart = getHttpRawResponse(inputStream);
 
 			out.close(); //Closing it also closes the socket
-			graaaoutput.close();
+			headerWriter.close();
 			socket.close();
 
 			// Check if the chunk was ok
@@ -266,9 +265,9 @@ public class FilemailSocketUploader {
 				iFailedChunks++;
 			}
 
-		} catch (Exception whatEver) {  		
-			LogHelper.LogMessage("FMUploaderSocket Exception" + whatEver);
-			whatEver.printStackTrace();
+		} catch (Exception e) {  		
+			LogHelper.LogMessage("FMUploaderSocket Exception" + e);
+			e.printStackTrace();
 
 			iFailedChunks++;
 
