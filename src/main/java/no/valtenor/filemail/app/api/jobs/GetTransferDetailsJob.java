@@ -157,7 +157,7 @@ public class GetTransferDetailsJob extends BaseJob<GetTransferDetailsJob.Params>
 			}
 
 			@Override
-			void onFailure(boolean isTransferCancelled) {
+			void onFailure(boolean isFatal) {
 
 				// The order is reversed from onWork: the remote id is checked first. The event
 				// carries the stored copy, which may be null. Nothing is posted when both ids are

@@ -302,7 +302,7 @@ public class GetTransferFileJob extends BaseJob<GetTransferFileJob.Params> {
 			}
 
 			@Override
-			void onFailure(boolean isTransferCancelled) {
+			void onFailure(boolean isFatal) {
 
 				// file is null if nothing has started. Otherwise the file is reset to
 				// PreDownloading, the partial download is deleted, and progress -1 is reported.

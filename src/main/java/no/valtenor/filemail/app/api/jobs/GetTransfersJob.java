@@ -144,7 +144,7 @@ public class GetTransfersJob extends BaseJob<GetTransfersJob.Params> {
 			}
 
 			@Override
-			void onFailure(boolean isTransferCancelled) {
+			void onFailure(boolean isFatal) {
 
 				// Failure posts the same finished event as success, because the event carries only
 				// the type.

@@ -141,7 +141,7 @@ public class LoginJob extends BaseJob<LoginJob.Params> {
             }
 
             @Override
-            void onFailure(boolean needsRetry) {
+            void onFailure(boolean isFatal) {
                 Tracker.registrationFailed(finalUser.getEmail());
                 FileMailApplication.getBus().post(new LoginResultEvent(false));
             }

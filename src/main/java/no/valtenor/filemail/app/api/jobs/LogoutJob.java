@@ -88,7 +88,7 @@ public class LogoutJob extends BaseJob<BaseJob.NullParams> {
                     }
 
                     @Override
-                    void onFailure(boolean needsRetry) {
+                    void onFailure(boolean isFatal) {
                         FileMailApplication.getBus().post(new LogoutResultEvent(false));
                     }
                 }.execute();

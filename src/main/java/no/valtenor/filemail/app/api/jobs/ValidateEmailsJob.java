@@ -74,7 +74,7 @@ public class ValidateEmailsJob extends BaseJob<ValidateEmailsJob.Params> {
 
             // Failures post no event, so listeners get nothing back when validation fails.
             @Override
-            void onFailure(boolean needsRetry) {
+            void onFailure(boolean isFatal) {
             }
         }.execute();
     }
