@@ -10,7 +10,9 @@ import android.support.v4.app.NotificationCompat;
 
 import java.io.FileNotFoundException;
 
+import no.valtenor.filemail.app.Constants;
 import no.valtenor.filemail.app.R;
+import no.valtenor.filemail.app.api.ApiConstants;
 import no.valtenor.filemail.app.api.exceptions.ApiConnectionException;
 import no.valtenor.filemail.app.api.exceptions.ChecksumInvalidException;
 import no.valtenor.filemail.app.data.models.Transfer;
@@ -182,15 +184,15 @@ public class NotificationHelper {
 
 		// Reason codes read by MainActivity
 		if (ex instanceof FileNotFoundException) {
-			intent.putExtra("extra_reason", 10006);
+			intent.putExtra("extra_reason", Constants.INTENT_FILE_NOT_FOUND);
 		} else if (ex instanceof ChecksumInvalidException) {
-			intent.putExtra("extra_reason", 10007);
+			intent.putExtra("extra_reason", Constants.INTENT_FILE_CHANGED);
 		} else if (ex instanceof ApiConnectionException) {
 			caption = context.getString(R.string.transfer_error_api);
-			if (((ApiConnectionException) ex).getErrorCode() == 3002)
-				intent.putExtra("extra_reason", 10009);
+			if (((ApiConnectionException) ex).getErrorCode() == ApiConstants.UserAccountExistsLoginRequired)
+				intent.putExtra("extra_reason", Constants.INTENT_API_EXCEPTION_RETRY);
 			else
-				intent.putExtra("extra_reason", 10008);
+				intent.putExtra("extra_reason", Constants.INTENT_API_EXCEPTION);
 		}
 
 		PendingIntent pIntent = PendingIntent.getActivity(context, send.getId(), intent, PendingIntent.FLAG_CANCEL_CURRENT);

@@ -22,6 +22,7 @@ import java.util.List;
 
 import no.valtenor.filemail.app.FileMailApplication;
 import no.valtenor.filemail.app.R;
+import no.valtenor.filemail.app.api.ApiConstants;
 import no.valtenor.filemail.app.api.events.SendTransferInitEvent;
 import no.valtenor.filemail.app.api.events.SendTransferProgressEvent;
 import no.valtenor.filemail.app.api.events.TransferResultEvent;
@@ -70,7 +71,7 @@ public class SendTransferJob extends BaseJob<BaseJob.NullParams> {
             } else {
                 // With no transfer loaded, the receiver removes itself. The unregister helper
                 // swallows the error if it is already unregistered.
-                unregisterNetworReceiver();
+                unregisterNetworkReceiver();
             }
         }
     }
@@ -150,7 +151,7 @@ public class SendTransferJob extends BaseJob<BaseJob.NullParams> {
         context.registerReceiver(networkChangeReceiver, filter);
     }
 
-    public void unregisterNetworReceiver() {
+    public void unregisterNetworkReceiver() {
         // unregisterReceiver throws when the receiver is not registered. The error is ignored so
         // this can be called more than once.
         try {
@@ -203,7 +204,7 @@ public class SendTransferJob extends BaseJob<BaseJob.NullParams> {
 
         // Retry cap, checked when the job starts and again in the Failed case after each
         // counted retry.
-        if (mTransfer.getRetries() >= 2) {
+        if (mTransfer.getRetries() >= ApiConstants.MAX_TRANSFER_RETRIES) {
             throw new MaxRetriesExceededException(mTransfer);
         }
 
@@ -686,7 +687,7 @@ public class SendTransferJob extends BaseJob<BaseJob.NullParams> {
                     mTransfer.setRetries(mTransfer.getRetries() + 1);
                     mTransfer.setTransferState(TransferStateEnum.Initializing);
                     repository.saveTransfer(mTransfer);
-                    if (mTransfer.getRetries() >= 2) {
+                    if (mTransfer.getRetries() >= ApiConstants.MAX_TRANSFER_RETRIES) {
                         throw new MaxRetriesExceededException(mTransfer);
                     }
                     break;

@@ -14,6 +14,7 @@ import java.io.FileNotFoundException;
 
 import no.valtenor.filemail.app.FileMailApplication;
 import no.valtenor.filemail.app.R;
+import no.valtenor.filemail.app.api.ApiConstants;
 import no.valtenor.filemail.app.api.events.RemoteExceptionEvent;
 import no.valtenor.filemail.app.api.events.TransferRescheduledEvent;
 import no.valtenor.filemail.app.api.events.TransferResultEvent;
@@ -155,9 +156,9 @@ public abstract class BaseIntentService extends IntentService {
 
     protected void handleApiConnectionError(ApiConnectionException ex) {
 
-        // Error code 2003 marks everything inactive and shows no toast; otherwise the server
-        // message is shown when it is non-empty.
-        if (2003 == ex.getErrorCode()) {
+        // An invalid or expired login token marks everything inactive and shows no toast;
+        // otherwise the server message is shown when it is non-empty.
+        if (ApiConstants.InvalidOrExpiredLoginToken == ex.getErrorCode()) {
             this.repository.setAllInactive();
         } else if (!TextUtils.isEmpty(ex.getErrorMessage())) {
             sendToast(ex.getErrorMessage());
