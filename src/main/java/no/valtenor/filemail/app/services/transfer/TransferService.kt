@@ -909,14 +909,14 @@ class TransferService(
         // Drop cached details of transfers no longer stored locally
         val sentTransfers = repository.getSentTransfers(userId)
         // Read again after the deletion so the cache matches the store.
-        val receivedTransfers = repository.getReceivedTransfers(userId)
+        val storedReceivedTransfers = repository.getReceivedTransfers(userId)
         // Sent ids are included so their details stay cached.
         val allDbTransfersIds =
             sentTransfers
                 .map { it.id }
-                .toList() + receivedTransfers.map { it.id }
+                .toList() + storedReceivedTransfers.map { it.id }
         transferDetailsLoader.removeFromCacheExceptGiven(allDbTransfersIds)
-        reloadCache(_inboxTransfersCache, receivedTransfers, userId)
+        reloadCache(_inboxTransfersCache, storedReceivedTransfers, userId)
     }
 
     suspend fun loadSentTransfersFromBackend(userId: Long) {
