@@ -88,17 +88,17 @@ class SettingsService(
 
                 currentSettings = settings
 
-                _gridSize.value = settings!!.gridSize
-                _filePreviewEnabled.value = settings!!.filePreviewEnabled
-                _mobileDataEnabled.value = settings!!.mobileDataEnabled
-                _fileDownloadDir.value = settings!!.fileDownloadDir?.let {
+                _gridSize.value = settings.gridSize
+                _filePreviewEnabled.value = settings.filePreviewEnabled
+                _mobileDataEnabled.value = settings.mobileDataEnabled
+                _fileDownloadDir.value = settings.fileDownloadDir?.let {
                     DocumentFile.fromTreeUri(appContext, Uri.parse(it))
                 }
                 // valueOf expects an enum constant name. Each key equals its constant's name, so
                 // stored keys map back, and any other string throws.
-                _mediaDownloadDestination.value = MediaDownloadDestination.valueOf(settings!!.mediaDownloadDestination)
+                _mediaDownloadDestination.value = MediaDownloadDestination.valueOf(settings.mediaDownloadDestination)
                 // The stored value may be null, so fall back to the default.
-                _showTransfersOfAllUsers.value = settings!!.showTransfersForAllUsers ?: defaultShowTransfersOfAllUsers
+                _showTransfersOfAllUsers.value = settings.showTransfersForAllUsers ?: defaultShowTransfersOfAllUsers
             }
         }
     }

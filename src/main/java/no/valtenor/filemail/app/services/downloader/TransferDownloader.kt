@@ -13,7 +13,6 @@ import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicLong
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -454,8 +453,7 @@ class TransferDownloader(
 
         // The total is complete before any job runs. It counts only files not yet downloaded, so
         // progress is measured against the remaining bytes.
-        val totalTransferSizeRef = Ref.LongRef()
-        totalTransferSizeRef.element = 0
+        var totalTransferSize = 0L
 
         val totalProgress = AtomicLong()
         val validationResult = validateDownloadStartConditions(transferId, transferFiles.toMutableList(), userId)
@@ -516,7 +514,7 @@ class TransferDownloader(
                 return@runBlocking Failure(fileDownloaderPrepareResult)
             }
 
-            totalTransferSizeRef.element += transferFile.size!!
+            totalTransferSize += transferFile.size!!
             fileDownloaders[transferFile] = fileDownloader
         }
 
@@ -548,7 +546,7 @@ class TransferDownloader(
 
                 downloadJobs.add(Executors.callable(Runnable {
                     val status = downloadChunk(
-                        fileDownloader, chunk, totalProgress, totalTransferSizeRef.element, progressHandler
+                        fileDownloader, chunk, totalProgress, totalTransferSize, progressHandler
                     )
 
                     // status is the downloader's status for the whole file, not just this chunk.
@@ -665,7 +663,7 @@ class TransferDownloader(
                     )
                 } else if (result is Success) {
                     removeFromQueueWithStatus(
-                        recordToProcess.first, (result as Success).value
+                        recordToProcess.first, result.value
                     )
                 }
 

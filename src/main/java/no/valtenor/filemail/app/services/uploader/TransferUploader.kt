@@ -459,8 +459,7 @@ class TransferUploader(
         val chunksList: ArrayList<Chunk> = ArrayList()
 
         // Ceiling division into 5 MiB chunks. For example, a 12 MiB file gives 2 full chunks plus
-        // 1, so 3 chunks, and the last is 2 MiB (see line 429). A zero-length file gives no
-        // chunks.
+        // 1, so 3 chunks, and the last is 2 MiB. A zero-length file gives no chunks.
         val chunkCount = (file.localSize / fileChunkLength + if (file.localSize % fileChunkLength != 0L) 1 else 0).toInt()
 
         repeat(chunkCount) { i ->
