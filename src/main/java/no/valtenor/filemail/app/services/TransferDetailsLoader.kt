@@ -28,7 +28,7 @@ class TransferDetailsLoader(
      * Tracks the user to reload with and how many retries have been used for one scheduled
      * transfer.
      */
-    private data class ScheduleDetails(val user: UserDto, var retires: Int)
+    private data class ScheduleDetails(val user: UserDto, var retries: Int)
 
     private lateinit var executor: ExecutorService
     private var lastInternetConnectionState: ConnectionType? = null
@@ -127,11 +127,11 @@ class TransferDetailsLoader(
             // With MAX_RETRY_COUNT 2 a transfer gets at most three requests: the first, then two
             // retries. After that its entry is dropped.
             val scheduleDetails = scheduledForLoading[transferId] ?: return
-            if(scheduleDetails.retires >= MAX_RETRY_COUNT){
+            if(scheduleDetails.retries >= MAX_RETRY_COUNT){
                 scheduledForLoading.remove(transferId)
                 return
             }
-            scheduleDetails.retires++
+            scheduleDetails.retries++
             loadTransferDetails(transferId, user)
             return
         }
@@ -188,7 +188,7 @@ class TransferDetailsLoader(
                 repository.createOrUpdate(transferFile = transferFileToStore)
             }
         }
-        repository.removeFilesOlderThanGive(loadedAt, apiTransfer.id, user.id)
+        repository.removeFilesOlderThan(loadedAt, apiTransfer.id, user.id)
         val currentTransferFiles = _loadedDetails.value!!
         currentTransferFiles.add(apiTransfer.id)
         // A new set is posted so observers see a changed instance. postValue is used because this

@@ -280,7 +280,7 @@ class Repository(private val room: RoomDB) {
         room.transferFileDao().deletePendingTransferFiles(listOf(transferId))
     }
 
-    suspend fun removeFilesOlderThanGive(deleteBeforeTime: Long, transferId: String, userId: Long) {
+    suspend fun removeFilesOlderThan(deleteBeforeTime: Long, transferId: String, userId: Long) {
         room.transferFileDao().deleteOlderThan(deleteBeforeTime, transferId, userId)
     }
 

@@ -36,7 +36,7 @@ class PermissionService(
         // A finishing activity gets no prompt, and the action is not run.
         if (activity.isFinishing) return null
 
-        val ungrantedPermissions = arePermissionsGranted(permissions)
+        val ungrantedPermissions = getUngrantedPermissions(permissions)
         if (ungrantedPermissions.isEmpty()) {
             onGrantedAction?.invoke()
             return null
@@ -64,7 +64,7 @@ class PermissionService(
     /**
      * Returns the permissions that are not yet granted; empty if all are granted
      */
-    fun arePermissionsGranted(
+    fun getUngrantedPermissions(
         permissions: List<String>,
     ): List<String> {
         // Below M, or above P with only storage permissions, nothing is reported as ungranted.

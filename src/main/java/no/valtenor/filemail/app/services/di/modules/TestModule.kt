@@ -5,6 +5,7 @@ import androidx.room.Room
 import no.valtenor.filemail.app.services.api.RequestParamsInterceptor
 import no.valtenor.filemail.app.services.db.Repository
 import no.valtenor.filemail.app.services.db.RoomDB
+import no.valtenor.filemail.app.services.di.API_BASE_URL_QUALIFIER
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.qualifier.named
@@ -20,7 +21,7 @@ val testModule = module(override = true) {
     single { provideRoom(get()) }
     single { Repository(get()) }
 
-    single(named("API_BASE_URL_QUALIFIER")) { "https://dev.service.example/api/" }
+    single(named(API_BASE_URL_QUALIFIER)) { "https://dev.service.example/api/" }
 
 }
 
