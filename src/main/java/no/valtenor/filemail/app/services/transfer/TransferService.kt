@@ -579,7 +579,7 @@ class TransferService(
     fun getTransferDownloadProgress(transferId: String): LiveData<ProgressDto<DownloadDetailedStatus>>? = getDownloadQueueItem(transferId)
 
     fun extractTransferIdFromLink(uri: Uri): Pair<TransferIdType, String>? =
-        if (uri.scheme == "filemail" &&
+        if (uri.scheme == FILEMAIL_SCHEME &&
             (TransferIdType.TrackId.code == uri.authority ||
                     TransferIdType.TransferId.code == uri.authority)) {
             TransferIdType.parse(uri.authority!!)!! to uri.path!!.replace(("/").toRegex(), "")

@@ -71,7 +71,7 @@ class MainViewModel(
                 repository.update(activeUser)
             }
 
-            if(uri.scheme == "filemail" && uri.authority == FILEMAIL_LINK_NEW_TRANSFER) {
+            if(uri.scheme == TransferService.FILEMAIL_SCHEME && uri.authority == FILEMAIL_LINK_NEW_TRANSFER) {
                 // Custom scheme link for starting a new transfer
                 navigationService.navigateTo(NavigationService.MainPage.Compose)
             }
