@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
+import no.valtenor.filemail.app.BR
 import no.valtenor.filemail.app.databinding.BindingRecyclerAdapter
 import no.valtenor.filemail.app.databinding.FragmentComposeHeaderBinding
 import no.valtenor.filemail.app.databinding.ItemAttachmentComposeBinding
@@ -48,7 +49,7 @@ class ComposeRecyclerAdapter(
 
     override fun onViewRecycled(holder: BindingRecyclerAdapter.BindingHolder) {
         // 9 is the binding variable id of the bound model
-        holder.binding.setVariable(9, null)
+        holder.binding.setVariable(BR.viewModel, null)
         holder.binding.lifecycleOwner = null
 
         // Clears the published header once it is recycled, so observers never keep a detached
@@ -60,7 +61,7 @@ class ComposeRecyclerAdapter(
 
     override fun onBindViewHolder(holder: BindingRecyclerAdapter.BindingHolder, position: Int) {
         val item = items[position]
-        holder.binding.setVariable(9, item)
+        holder.binding.setVariable(BR.viewModel, item)
         // Holders bound before viewLifecycleOwner is set get a null owner.
         holder.binding.lifecycleOwner = viewLifecycleOwner
     }

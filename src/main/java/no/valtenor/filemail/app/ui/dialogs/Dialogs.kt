@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
+import no.valtenor.filemail.app.BR
 import no.valtenor.filemail.app.R
 import no.valtenor.filemail.app.viewmodels.dialog.DialogCancellableActionViewModel
 import no.valtenor.filemail.app.viewmodels.dialog.DialogConfirmDownloadViewModel
@@ -68,7 +69,7 @@ fun getTransferSizeLimitReachedDialog(activity: AppCompatActivity, viewModel: Di
 private fun getDialog(layout: Int, viewModel: DialogViewModel, activity: AppCompatActivity, cancellable: Boolean = false): AlertDialog {
     // 9 is the binding variable id of the bound model
     val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(activity), layout, null, false).apply {
-        setVariable(9, viewModel)
+        setVariable(BR.viewModel, viewModel)
         // Ties LiveData in the layout to the activity, so views update while the dialog is open
         // and observation stops with the activity.
         lifecycleOwner = activity

@@ -21,6 +21,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import kotlin.reflect.KClass
+import no.valtenor.filemail.app.BR
 import no.valtenor.filemail.app.R
 import no.valtenor.filemail.app.services.analytics.AnalyticsService
 import no.valtenor.filemail.app.services.permissions.PermissionService
@@ -109,8 +110,8 @@ abstract class BasePageFragment<Binding : ViewDataBinding, ViewModel : BasePageV
         _binding = viewDataBinding
 
         // generated data binding variable ids for the view model and the lifecycle owner
-        viewDataBinding.setVariable(9, viewModel)
-        viewDataBinding.setVariable(6, viewLifecycleOwner)
+        viewDataBinding.setVariable(BR.viewModel, viewModel)
+        viewDataBinding.setVariable(BR.recyclerLifecycleOwner, viewLifecycleOwner)
         // Binding expressions follow LiveData only with an owner; using the view's owner stops
         // updates once the view is destroyed.
         viewDataBinding.lifecycleOwner = viewLifecycleOwner

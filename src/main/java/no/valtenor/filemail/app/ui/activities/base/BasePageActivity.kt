@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
+import no.valtenor.filemail.app.BR
 import no.valtenor.filemail.app.ui.view.showToast
 import no.valtenor.filemail.app.viewmodels.page.BasePageViewModel
 
@@ -33,8 +34,8 @@ abstract class BasePageActivity<Binding: ViewDataBinding, ViewModel: BasePageVie
         // The binding must exist before any variables or the lifecycle owner are set on it.
         _binding = DataBindingUtil.setContentView(this, layoutId)
         // Data binding variable ids for the view model and the view
-        _binding!!.setVariable(9, viewModel)
-        _binding!!.setVariable(6, this)
+        _binding!!.setVariable(BR.viewModel, viewModel)
+        _binding!!.setVariable(BR.recyclerLifecycleOwner, this)
         // Lets LiveData used in the layout update the views while this activity is active.
         _binding!!.lifecycleOwner = this
 
