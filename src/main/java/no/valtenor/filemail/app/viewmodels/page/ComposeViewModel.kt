@@ -652,9 +652,9 @@ class ComposeViewModel(
         val initTime = System.currentTimeMillis()
         // The converted value is added directly to a millisecond timestamp, so it has to be a
         // millisecond duration. Null means the transfer gets no expiry time.
-        val versionDurationDays = modelConverter.convert(transferValidity)
-        val expiryTime = if (versionDurationDays != null) {
-            initTime + versionDurationDays
+        val validityDurationMillis = modelConverter.convert(transferValidity)
+        val expiryTime = if (validityDurationMillis != null) {
+            initTime + validityDurationMillis
         } else {
             null
         }

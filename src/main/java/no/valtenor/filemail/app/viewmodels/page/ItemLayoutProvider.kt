@@ -8,9 +8,9 @@ import no.valtenor.filemail.app.R
  */
 object ItemLayoutProvider : (Int) -> Int {
     /**
-     * Every position gets the same layout, so the argument is ignored.
+     * Every view type gets the same layout, so the argument is ignored.
      */
-    override fun invoke(p1: Int): Int {
+    override fun invoke(viewType: Int): Int {
         return R.layout.item_attachment_compose
     }
 }

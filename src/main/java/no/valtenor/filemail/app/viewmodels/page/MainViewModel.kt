@@ -90,24 +90,24 @@ class MainViewModel(
                             return@launch
                         }
 
-                    when (val transfer = transferService.loadTransferDetailsFromLinkData(linkData.first, linkData.second, transferPassword)) {
+                    when (val result = transferService.loadTransferDetailsFromLinkData(linkData.first, linkData.second, transferPassword)) {
                         is Failure -> {
-                            transfer.print()
+                            result.print()
                             viewModelScope.launch {
-                                onTransferLoadingFailed(uri, transferPassword, transfer.error, transfer.message)
+                                onTransferLoadingFailed(uri, transferPassword, result.error, result.message)
                             }
                             return@launch
                         }
                         is Success -> {
                             viewModelScope.launch {
                                 val page =
-                                    if (transfer.value.type == Transfer.Type.Received) NavigationService.SubPage.Inbox_TransferDetails
+                                    if (result.value.type == Transfer.Type.Received) NavigationService.SubPage.Inbox_TransferDetails
                                     else NavigationService.SubPage.Sent_TransferDetails
                                 // Only link-driven navigation passes the transfer-details request
                                 // id.
                                 navigationService.navigateTo(
                                     page,
-                                    TransferDetailsDirection(transfer.value.id!!),
+                                    TransferDetailsDirection(result.value.id!!),
                                     NavigationService.REQUEST_TRANSFER_DETAILS_ID
                                 )
                             }

@@ -74,8 +74,8 @@ class OutgoingTransferViewModel(
      * The argument is used as an index into Type.values(), so it must be a Type ordinal as
      * returned by itemViewTypeProvider, not an adapter position.
      */
-    val itemLayoutProvider: (Int) -> Int = { position ->
-        when (TransferDetailsFileViewModel.Type.values()[position]) {
+    val itemLayoutProvider: (Int) -> Int = { viewType ->
+        when (TransferDetailsFileViewModel.Type.values()[viewType]) {
             TransferDetailsFileViewModel.Type.Header -> R.layout.item_transfer_details_header
             else -> R.layout.item_attachment_compose
         }

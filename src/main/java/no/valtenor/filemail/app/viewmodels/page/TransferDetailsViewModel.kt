@@ -151,15 +151,15 @@ class TransferDetailsViewModel(
 
             // The checking rules keep a selection to one downloaded state, so the larger set size
             // is the number of selected items.
-            val files = maxOf(numSelectedFilesForDownload, numSelectedFilesForRemoval)
-            value = appContext.getString(R.string.transferDetails_title_selectedItemCount, files)
+            val selectedCount = maxOf(numSelectedFilesForDownload, numSelectedFilesForRemoval)
+            value = appContext.getString(R.string.transferDetails_title_selectedItemCount, selectedCount)
         }
         addSource(selectedForDownload) { updateSetSize() }
         addSource(selectedForRemoval) { updateSetSize() }
     }
 
     val downloadButtonVisible = MediatorLiveData<Boolean>().apply {
-        fun updateSetSize() {
+        fun updateDownloadButtonVisible() {
             // Uses `== false`, so the button stays hidden until the progress flag has been set at
             // least once. It assigns only on change, so paddingBottom is not recomputed for equal
             // values.
@@ -170,9 +170,9 @@ class TransferDetailsViewModel(
             if (downloadButtonVisible != value)
                 value = downloadButtonVisible
         }
-        addSource(progressIndicatorVisible) { updateSetSize() }
-        addSource(selectedForRemoval) { updateSetSize() }
-        addSource(notDownloadedFiles) { updateSetSize() }
+        addSource(progressIndicatorVisible) { updateDownloadButtonVisible() }
+        addSource(selectedForRemoval) { updateDownloadButtonVisible() }
+        addSource(notDownloadedFiles) { updateDownloadButtonVisible() }
     }
 
     /**
@@ -672,10 +672,10 @@ class TransferDetailsViewModel(
         var downloadDirEmpty = true
         if (transfer?.filesDownloadDir != null) {
             try {
-                val treeUri = DocumentFile.fromTreeUri(appContext, transfer!!.filesDownloadDir!!)
+                val downloadDir = DocumentFile.fromTreeUri(appContext, transfer!!.filesDownloadDir!!)
                     ?: throw Exception("Failed to resolve dir")
 
-                downloadDirEmpty = treeUri.listFiles().isEmpty()
+                downloadDirEmpty = downloadDir.listFiles().isEmpty()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -928,13 +928,13 @@ class TransferDetailsViewModel(
     }
 
     private fun displaySafErrorDialog() {
-        val massageBox = DialogConfirmationViewModel (appContext.getString(R.string.general_error), appContext.getString(R.string.settings_errorMessage_invalidDownloadDir))
-        val closeEvent = object: Observer<Void?> {
+        val messageBox = DialogConfirmationViewModel (appContext.getString(R.string.general_error), appContext.getString(R.string.settings_errorMessage_invalidDownloadDir))
+        val closeObserver = object: Observer<Void?> {
             override fun onChanged(v: Void?) {
                 confirmationDialogVisible.postValue(null)
             }
         }
-        massageBox.closeEvent.observeForever(closeEvent)
-        confirmationDialogVisible.postValue(massageBox)
+        messageBox.closeEvent.observeForever(closeObserver)
+        confirmationDialogVisible.postValue(messageBox)
     }
 }
