@@ -45,12 +45,12 @@ public class FileMailRecipentAdapter extends BaseRecipientAdapter
     @SuppressWarnings("unchecked")
     private DefaultFilterResult loadFileMailResults(CharSequence constraint, DefaultFilterResult previousResult) 
     {
-        DefaultFilterResult reslt = previousResult;
+        DefaultFilterResult result = previousResult;
         // When the base filter gave no result, an empty one is built so repository contacts can
         // still be listed.
-        if(reslt==null)
+        if(result==null)
         {
-          reslt = new DefaultFilterResult(new ArrayList(), new LinkedHashMap<Long, List<RecipientEntry>>(),
+          result = new DefaultFilterResult(new ArrayList(), new LinkedHashMap<Long, List<RecipientEntry>>(),
                     new ArrayList<RecipientEntry>(), new HashSet<String>(), new ArrayList<RecipientEntry>());
         }
         
@@ -65,14 +65,14 @@ public class FileMailRecipentAdapter extends BaseRecipientAdapter
                                                         item.getName(),
                                                         item.getEmail(), true);
                 
-                reslt.entries.add(entry);
+                result.entries.add(entry);
                 // Each contact's email is recorded in existingDestinations next to its generated
                 // entry.
-                reslt.existingDestinations.add(item.getEmail());
+                result.existingDestinations.add(item.getEmail());
             }
         }
        
-        return reslt;      
+        return result;      
     }
 
     private class ExtendedFilter extends BaseRecipientAdapter.DefaultFilter

@@ -40,13 +40,13 @@ public class TransferAdapter extends ArrayAdapter<Transfer>
     private Repository repository;
     public static ArrayList<String> cancelledTransfers = new ArrayList<String>();
     
-    public TransferAdapter(Context context, List<Transfer> objects, Repository repositroy, Resources resources, TransferTypeEnum type) 
+    public TransferAdapter(Context context, List<Transfer> objects, Repository repository, Resources resources, TransferTypeEnum type) 
     {
         super(context, 0, objects);
         this.context = context;
         this.resources = resources;
         this.transfers = objects;
-        this.repository = repositroy;
+        this.repository = repository;
         this.type = type;
         vi =(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

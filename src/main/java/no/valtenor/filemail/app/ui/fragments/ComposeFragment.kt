@@ -63,7 +63,7 @@ class ComposeFragment : BasePageFragment<FragmentComposeBinding, ComposeViewMode
     /**
      * Holds the transfer options dialog.
      */
-    private var validityDialog: AlertDialog? = null
+    private var transferOptionsDialog: AlertDialog? = null
     // endregion
 
     // region LIFECYCLE
@@ -224,14 +224,14 @@ class ComposeFragment : BasePageFragment<FragmentComposeBinding, ComposeViewMode
             if (it && getHostActivity() != null) {
                 hideKeyboard()
                 // Built on first show and reused; a false value dismisses the dialog but keeps it.
-                if (validityDialog == null)
-                    validityDialog = getTransferOptionsDialog(
+                if (transferOptionsDialog == null)
+                    transferOptionsDialog = getTransferOptionsDialog(
                         getHostActivity()!!,
                         viewModel.transferOptionsViewModel
                     )
-                showDialog(validityDialog!!)
+                showDialog(transferOptionsDialog!!)
             } else {
-                validityDialog?.dismiss()
+                transferOptionsDialog?.dismiss()
             }
 
         })

@@ -46,10 +46,10 @@ class LayoutAwareViewGroup : FrameLayout {
         get() {
             // 50dp converted to pixels for this screen, e.g. 150px at density 3.0; smaller gaps do
             // not count as a keyboard.
-            val visibilityTreshhold =
+            val visibilityThreshold =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, resources.displayMetrics)
 
-            return getKeyboardHeight() > visibilityTreshhold.roundToInt()
+            return getKeyboardHeight() > visibilityThreshold.roundToInt()
         }
 
     fun getKeyboardHeight(): Int {

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
@@ -40,11 +39,10 @@ class PasswordRecoveryFragment : BasePageFragment<FragmentPasswordRecoveryBindin
         // The toolbar is nullable in this binding, so the navigation setup is skipped when it is
         // absent.
         binding.toolbar?.setupWithNavController(findNavController())
-        // The dialog is rebuilt on every onCreateView. It throws if there is no host activity or
-        // if that activity is not an AppCompatActivity.
+        // The dialog is rebuilt on every onCreateView. It throws if there is no host activity.
         confirmationDialog =
             getPasswordResetConfirmationDialog(
-                getHostActivity()!! as AppCompatActivity,
+                getHostActivity()!!,
                 viewModel.confirmationViewModel
             )
 

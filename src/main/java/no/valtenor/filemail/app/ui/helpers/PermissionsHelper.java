@@ -58,8 +58,8 @@ public class PermissionsHelper {
 
                     }
                 });
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                AlertDialog alertDialog = builder.create();
+                alertDialog.show();
             } else {
 
                 // No explanation needed, we can request the permission.
@@ -109,8 +109,8 @@ public class PermissionsHelper {
 
                     }
                 });
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                AlertDialog alertDialog = builder.create();
+                alertDialog.show();
             } else {
 
                 // No explanation needed, we can request the permission.
@@ -160,8 +160,8 @@ public class PermissionsHelper {
 
                     }
                 });
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                AlertDialog alertDialog = builder.create();
+                alertDialog.show();
             } else {
 
                 // No explanation needed, we can request the permission.

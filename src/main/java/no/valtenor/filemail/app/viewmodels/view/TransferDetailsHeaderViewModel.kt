@@ -47,7 +47,7 @@ class TransferDetailsHeaderViewModel(
     val expiryDateVisible: MutableLiveData<Boolean> = MutableLiveData(expiryDate != null)
     val sentDateVisible: MutableLiveData<Boolean> = MutableLiveData(sentDate != null)
     val transferSizeVisible: MutableLiveData<Boolean> = MutableLiveData(transferSize != null)
-    val numberOfDownloads: MutableLiveData<String> = MutableLiveData(numberOfDownloads?.toInt()?.toString() ?: "")
+    val numberOfDownloads: MutableLiveData<String> = MutableLiveData(numberOfDownloads?.toString() ?: "")
     val expiryDate: MutableLiveData<String> = MutableLiveData(expiryDate ?: "")
     val sentDate: MutableLiveData<String> = MutableLiveData(sentDate ?: "")
     val transferSize: MutableLiveData<String> = MutableLiveData(transferSize ?: "")

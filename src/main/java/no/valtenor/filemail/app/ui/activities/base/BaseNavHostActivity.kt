@@ -45,7 +45,6 @@ abstract class BaseNavHostActivity: BaseActivity() {
      * activity, observe the correct live data instance, and
      * remove the result from there
      */
-    @Suppress("UNCHECKED_CAST")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
@@ -53,7 +52,7 @@ abstract class BaseNavHostActivity: BaseActivity() {
         if (resultCode == Activity.RESULT_OK && data?.extras != null) {
             // A copied map is posted, so observers get a new instance; an earlier result under the
             // same code is replaced.
-            val results = HashMap(navigationService.results.value!! as Map<Int, Bundle>)
+            val results = HashMap(navigationService.results.value!!)
             results[requestCode] = data.extras!!
             navigationService.results.postValue(results)
         }
