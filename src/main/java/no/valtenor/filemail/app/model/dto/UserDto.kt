@@ -2,6 +2,7 @@ package no.valtenor.filemail.app.model.dto
 
 import no.valtenor.filemail.app.model.api.MembershipType
 import no.valtenor.filemail.app.model.api.SubscriptionType
+import no.valtenor.filemail.app.model.db.User
 
 data class UserDto(
   var id: Long,
@@ -26,7 +27,7 @@ data class UserDto(
      * Id -1 marks the anonymous user.
      */
     val isAnonymous: Boolean
-      get() = id == -1L
+      get() = id == User.NO_USER_ID
 
   /**
    * Names must match enum names exactly and case-sensitively; a null or unrecognised name counts

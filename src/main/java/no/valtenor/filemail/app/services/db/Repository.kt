@@ -34,7 +34,7 @@ class Repository(private val room: RoomDB) {
             // ensure we always have at least one user in the database
             val allUsers = room.userDao().getAllUsers()
             if (allUsers.isEmpty()) {
-                room.userDao().insert(User(-1, "NO USER - DO NOT USE", null, ""))
+                room.userDao().insert(User(User.NO_USER_ID, "NO USER - DO NOT USE", null, ""))
             }
         }
     }
@@ -166,7 +166,7 @@ class Repository(private val room: RoomDB) {
                 }
                 // For user -1 the sender and recipients always come from the stored row, even when
                 // the incoming ones are set.
-                if (transfer.userId == -1L) {
+                if (transfer.userId == User.NO_USER_ID) {
                     transfer.fromEmail = originalTransfer.fromEmail
                     transfer.arrayToEmails = originalTransfer.arrayToEmails
                 }

@@ -16,6 +16,7 @@ import no.valtenor.filemail.app.errors.ApiErrorCode
 import no.valtenor.filemail.app.errors.ErrorCode
 import no.valtenor.filemail.app.model.db.PendingTransfer
 import no.valtenor.filemail.app.model.db.Transfer
+import no.valtenor.filemail.app.model.db.User
 import no.valtenor.filemail.app.model.dto.ProgressDto
 import no.valtenor.filemail.app.model.dto.TransferDto
 import no.valtenor.filemail.app.model.dto.TransferFileDto
@@ -326,7 +327,7 @@ class TransferService(
         // Device ID is only sent for users that are not logged in
         var deviceId: String? = null
         // For any other user ID, deviceId stays null and is passed to the API as null.
-        if (pendingTransfer.userId == -1L) {
+        if (pendingTransfer.userId == User.NO_USER_ID) {
             deviceId = Settings.Secure.getString(context.contentResolver, "android_id")
         }
 
@@ -867,7 +868,7 @@ class TransferService(
         FirebaseCrashlytics.getInstance().log("TransferService.loadReceivedTransfersFromBackend()")
         // For -1 the backend is never contacted; the inbox cache is rebuilt from the local store
         // only.
-        if (userId == -1L) {
+        if (userId == User.NO_USER_ID) {
             val receivedTransfers = repository.getReceivedTransfers(userId)
             reloadCache(_inboxTransfersCache, receivedTransfers, userId)
             return
@@ -923,7 +924,7 @@ class TransferService(
         FirebaseCrashlytics.getInstance().log("TransferService.loadSentTransfersFromBackend()")
 
         // A user id of -1 never reaches the API. Both loading and deleting treat it as local-only.
-        if (userId == -1L) {
+        if (userId == User.NO_USER_ID) {
             // Use local data for non existing user
             val localTransfers = repository.getSentTransfers(userId)
             reloadCache(_sentTransfersCache, localTransfers, userId)
@@ -985,7 +986,7 @@ class TransferService(
 
         // Only the server copy of a signed-in user's own transfer is deleted remotely. Transfers
         // opened from a link, and all transfers for user -1, are removed locally only.
-        if(userId != -1L && !transfer.transferFromLink) {
+        if(userId != User.NO_USER_ID && !transfer.transferFromLink) {
             val deleted = apiService.deleteTransfer(transferId, transferType)
 
             // When the server delete fails, the local row is kept, so both stores still agree.

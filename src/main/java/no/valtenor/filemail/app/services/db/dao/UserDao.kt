@@ -24,7 +24,7 @@ interface UserDao: BaseLocalDao<User> {
     /**
      * The anonymous user is stored with id -1.
      */
-    suspend fun getAnonymousUser(anonymousUserId: Long = -1L): User?
+    suspend fun getAnonymousUser(anonymousUserId: Long = User.NO_USER_ID): User?
 
     @Transaction
     @Query("SELECT * FROM Users " +
