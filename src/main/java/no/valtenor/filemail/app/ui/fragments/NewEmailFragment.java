@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import no.valtenor.filemail.app.Constants;
 import no.valtenor.filemail.app.FileMailApplication;
 import no.valtenor.filemail.app.R;
 import no.valtenor.filemail.app.api.events.SendTransferInitEvent;
@@ -477,8 +478,8 @@ public class NewEmailFragment extends Fragment implements AttachedFilesFragment.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogHelper.LogMessage("requestCode: " + requestCode + " resultCode: " + resultCode + " data: " + data);
-        // 10000 is the request code used by startPickerIntent.
-        if (requestCode == 10000) {
+        // The request code used by startPickerIntent.
+        if (requestCode == Constants.INTENT_REQUEST_ATTACHMENT_FILEPICKER) {
             if (resultCode == Activity.RESULT_OK) {
                 Uri contentUri;
                 // This may return multiple values if the device supports picking
@@ -683,7 +684,7 @@ public class NewEmailFragment extends Fragment implements AttachedFilesFragment.
 
     public void startPickerIntent() {
         Intent intent = FileUtils.createGetContentIntent("*/*");
-        startActivityForResult(intent, 10000);
+        startActivityForResult(intent, Constants.INTENT_REQUEST_ATTACHMENT_FILEPICKER);
     }
 
     /**

@@ -135,9 +135,9 @@ public class TransferDetailFragment extends Fragment implements TransferDetailsV
 
         Bundle args = new Bundle();
 
-        //Only pass the first 200 files to the attachments list
-        ArrayList<TransferFile> shortenedList = mFilesToSend != null && mFilesToSend.size() > 200 ?
-                new ArrayList<>(mFilesToSend.subList(0, 200)) : mFilesToSend;
+        //Only pass the first FILES_DISPLAY_LIMIT files to the attachments list
+        ArrayList<TransferFile> shortenedList = mFilesToSend != null && mFilesToSend.size() > AttachedFilesFragment.FILES_DISPLAY_LIMIT ?
+                new ArrayList<>(mFilesToSend.subList(0, (int) AttachedFilesFragment.FILES_DISPLAY_LIMIT)) : mFilesToSend;
         // A copy of the sublist is passed, so the parceled list does not share state with
         // mFilesToSend.
         args.putParcelableArrayList("extra_attached_files", shortenedList);
@@ -289,7 +289,7 @@ public class TransferDetailFragment extends Fragment implements TransferDetailsV
 
         // mFilesToSend is then replaced by the child's list, so the totals follow what the child
         // holds.
-        mFragment.updateFilesList(transferId, 200L);
+        mFragment.updateFilesList(transferId, AttachedFilesFragment.FILES_DISPLAY_LIMIT);
         mFilesToSend = mFragment.getTransferFiles();
         setupAllFilesTexts();
     }

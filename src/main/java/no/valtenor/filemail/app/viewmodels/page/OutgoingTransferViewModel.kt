@@ -170,9 +170,9 @@ class OutgoingTransferViewModel(
         val lastKeepInForegroundNotification = settingsService.getLastKeepInForegroundNotification()
         // show the hint at most once every 30 days
         return if (lastKeepInForegroundNotification == null ||
-            lastKeepInForegroundNotification + 2592000000L <= System.currentTimeMillis()) {
-            // 2592000000 ms is 30 × 86,400,000 ms. The time is stored whenever true is returned,
-            // so returning true counts as showing the hint.
+            lastKeepInForegroundNotification + SettingsService.DefaultKeepForegroundNotificationIntervalMillis <= System.currentTimeMillis()) {
+            // The time is stored whenever true is returned, so returning true counts as showing
+            // the hint.
             settingsService.setLastKeepInForegroundNotification(System.currentTimeMillis())
             true
         } else {
