@@ -104,15 +104,13 @@ public abstract class BaseJob<ParamsT extends BaseJob.Params>
 					else 
 					{
 						onFailure(false);
-						NoInternetException noInt = new NoInternetException();
-						throw new FatalJobException(noInt);
+						throw new FatalJobException(new NoInternetException());
 					}
 				}
 			} 
 			catch (InterruptedException e) 
 			{
-				FatalJobException noInt = new FatalJobException(e);
-				throw noInt;
+				throw new FatalJobException(e);
 			}
 		}
 

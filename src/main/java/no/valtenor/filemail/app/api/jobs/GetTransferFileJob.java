@@ -226,14 +226,14 @@ public class GetTransferFileJob extends BaseJob<GetTransferFileJob.Params> {
 						request.progress(new HttpRequest.UploadProgress() {
 
 							@Override
-							public void onUpload(long arg0, long arg1) {
+							public void onUpload(long uploaded, long total) {
 
 								int progressPct = 0;
 
 								// Example: 512 of 2048 bytes gives 25. The value is capped at 100
 								// when more bytes arrive than getWebSize reports.
 								progressPct = Math
-										.min((int) (arg0 * 100.0F / file.getWebSize()), 100);
+										.min((int) (uploaded * 100.0F / file.getWebSize()), 100);
 
 								sendProgressUpdate(file, progressPct,
 										fileNames, finalCurrent,

@@ -89,7 +89,7 @@ public class ModelConverter {
         toReturn.setDownloadUrl(fileResponse.getDownloadurl());
         toReturn.setMD5(fileResponse.getMd5());
         toReturn.setSmallWebPreview(fileResponse.getSmallpreview());
-        toReturn.setMediumWebPewview(fileResponse.getMediumpreview());
+        toReturn.setMediumWebPreview(fileResponse.getMediumpreview());
         toReturn.setLargeWebPreview(fileResponse.getLargepreview());
         toReturn.setHasCustomThumbnail(fileResponse.isHascustomthumbnail());
 

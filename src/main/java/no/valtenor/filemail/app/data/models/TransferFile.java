@@ -347,11 +347,11 @@ public final class TransferFile implements Parcelable {
         this.localTransferId = localTransferId;
     }
 
-    public String getMediumWebPewview() {
+    public String getMediumWebPreview() {
         return mediumWebUrlPreview;
     }
 
-    public void setMediumWebPewview(String value) {
+    public void setMediumWebPreview(String value) {
         mediumWebUrlPreview = value;
     }
 

@@ -41,8 +41,8 @@ class DocumentFilePath(
         }
 
         // Throws if the path is empty or createDirectory returns null.
-        val values = getPath().lastOrNull()!!.createDirectory(dirName)
-        _path.add(values!!)
+        val newDir = getPath().lastOrNull()!!.createDirectory(dirName)
+        _path.add(newDir!!)
     }
 
     fun getRelativePath(): String {

@@ -615,8 +615,8 @@ public class NewEmailFragment extends Fragment implements AttachedFilesFragment.
 
         // The host activity must be an ActionBarBaseActivity. "Remove all" is enabled only while
         // at least one file is attached.
-        ActionBarBaseActivity pase = (ActionBarBaseActivity)getActivity();
-        pase.refreshRemoveAllAttachmentsState(mFilesToSend.size() > 0);
+        ActionBarBaseActivity activity = (ActionBarBaseActivity)getActivity();
+        activity.refreshRemoveAllAttachmentsState(mFilesToSend.size() > 0);
     }
 
     private void showUploadProgress() {

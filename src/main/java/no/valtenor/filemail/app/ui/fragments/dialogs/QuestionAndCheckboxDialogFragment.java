@@ -57,7 +57,7 @@ public class QuestionAndCheckboxDialogFragment extends SimpleDialogFragment {
 	 * @param callback        callbacks are handled by this fragment
 	 */
 	public static QuestionAndCheckboxDialogFragment show(FragmentManager fm, String title, String message, String checkboxMessage, String positive, String negative, Callbacks callback) {
-		final QuestionAndCheckboxDialogFragment f1 = new QuestionAndCheckboxDialogFragment();
+		final QuestionAndCheckboxDialogFragment fragment = new QuestionAndCheckboxDialogFragment();
 
 		Bundle args = new Bundle();
 		args.putString(ARG_TITLE, title);
@@ -67,18 +67,18 @@ public class QuestionAndCheckboxDialogFragment extends SimpleDialogFragment {
 		args.putString(ARG_NEGATIVE_BUTTON, negative);
 		// The callback is kept in a field, not in the arguments. Retaining the instance keeps it
 		// across configuration changes.
-		f1.mListener = callback;
+		fragment.mListener = callback;
 
-		f1.setArguments(args);
-		f1.setRetainInstance(true);
+		fragment.setArguments(args);
+		fragment.setRetainInstance(true);
 
 		// Any exception from show is discarded, so the caller gets the instance whether or not it
 		// was shown.
 		try {
-			f1.show(fm, TAG);
+			fragment.show(fm, TAG);
 		} catch (Exception e) {
 		}
-		return f1;
+		return fragment;
 	}
 
 

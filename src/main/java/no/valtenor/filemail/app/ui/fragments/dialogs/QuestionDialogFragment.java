@@ -35,7 +35,7 @@ public class QuestionDialogFragment extends SimpleDialogFragment {
 	 */
 	public static QuestionDialogFragment show(FragmentManager fm, String title, String message, String positive, String negative, String neutral, Callbacks callback) {
 
-		final QuestionDialogFragment f1 = new QuestionDialogFragment();
+		final QuestionDialogFragment fragment = new QuestionDialogFragment();
 
 		Bundle args = new Bundle();
 		args.putString(ARG_TITLE, title);
@@ -46,17 +46,17 @@ public class QuestionDialogFragment extends SimpleDialogFragment {
 		args.putString(ARG_NEUTRAL_BUTTON, neutral);
 		// The callback lives only in this field. Retaining the instance keeps it across
 		// configuration changes.
-		f1.mListener = callback;
+		fragment.mListener = callback;
 
-		f1.setArguments(args);
-		f1.setRetainInstance(true);
+		fragment.setArguments(args);
+		fragment.setRetainInstance(true);
 
 		// Exceptions from show are discarded; the instance is returned either way.
 		try {
-			f1.show(fm, TAG);
+			fragment.show(fm, TAG);
 		} catch (Exception e) {
 		}
-		return f1;
+		return fragment;
 	}
 
 	@Override
