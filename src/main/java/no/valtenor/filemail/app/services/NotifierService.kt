@@ -94,13 +94,13 @@ class NotifierService constructor(
                 for (i in 0 until transferUploadQueueCache.size()) {
                     // Queue entries whose pendingId is gone from the new map get their progress
                     // observer detached.
-                    val transferKey = transferUploadQueueCache.keyAt(i)
+                    val pendingId = transferUploadQueueCache.keyAt(i)
                     val transferProgressObservable = transferUploadQueueCache.valueAt(i)
 
                     // Remove if the transfer is no longer queued.
-                    if (!obj.keys.any { t -> t.pendingId == transferKey }) {
+                    if (!obj.keys.any { t -> t.pendingId == pendingId }) {
                         removeUploadObserver(
-                            transferId = transferKey,
+                            transferId = pendingId,
                             observable = transferProgressObservable
                         )
                     }
@@ -180,9 +180,9 @@ class NotifierService constructor(
 
         // The tip is shown at most once per reminder interval. A null timestamp means it was never
         // shown, so it is shown now.
-        val lastShownMessage = settingsService.getLastKeepInForegroundNotification()
-        if (lastShownMessage != null) {
-            if (lastShownMessage + SettingsService.DefaultKeepForegroundNotificationIntervalMillis > System.currentTimeMillis()) {
+        val lastShownMillis = settingsService.getLastKeepInForegroundNotification()
+        if (lastShownMillis != null) {
+            if (lastShownMillis + SettingsService.DefaultKeepForegroundNotificationIntervalMillis > System.currentTimeMillis()) {
                 return
             }
         }

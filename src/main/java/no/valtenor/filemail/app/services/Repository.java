@@ -302,12 +302,12 @@ public class Repository {
          }
 
          List<Transfer> transfers = helper.getTransferDataDao().query(where.prepare());
-         ArrayList<Transfer> transferToBeSend = new ArrayList<>();
+         ArrayList<Transfer> matchingTransfers = new ArrayList<>();
          for (Transfer t : transfers) {
             if (transferType == TransferTypeEnum.Sent ? t.isSent() : t.isReceived())
-               transferToBeSend.add(t);
+               matchingTransfers.add(t);
          }
-         return transferToBeSend;
+         return matchingTransfers;
 
       } catch (SQLException e) {
          throw new RuntimeException(e);

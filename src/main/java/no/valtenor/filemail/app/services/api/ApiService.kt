@@ -185,7 +185,7 @@ class ApiService(
       }
 
       // retry is null unless the caller supplies it, so Retrofit leaves it out.
-      val engine = filemailApi.uploadFile(
+      val call = filemailApi.uploadFile(
         url = transfer.uploadUrl!!,
         transferId = transfer.transferId!!,
         transferKey = transfer.transferKey!!,
@@ -198,7 +198,7 @@ class ApiService(
         chunkBody = formData
       )
       // A synchronous call that blocks until the whole chunk is sent.
-      val response = engine.execute()
+      val response = call.execute()
       if (response.isSuccessful) {
         BaseResponse("ok", 0, "")
       } else {

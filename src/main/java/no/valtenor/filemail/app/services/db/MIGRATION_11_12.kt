@@ -29,15 +29,15 @@ class MIGRATION_11_12 : AutoMigrationSpec {
         // type.
         val typeCursor = db.query("SELECT `mimeType` FROM `TransferFiles` WHERE `mimeType` IS NOT NULL")
         while (typeCursor.moveToNext()) {
-            val exntension =
+            val extension =
                 typeCursor.getString(typeCursor.getColumnIndexOrThrow("mimeType"))
-            val mimeType = fileUtil.mimeTypeFromExtension(exntension)
+            val mimeType = fileUtil.mimeTypeFromExtension(extension)
 
             val map = ContentValues()
             map.put("mimeType", mimeType)
             // Matching on the old value converts every row sharing it at once, so later repeats of
             // that value in the cursor match nothing.
-            db.update("TransferFiles", SQLiteDatabase.CONFLICT_ABORT, map, "mimeType = ?", arrayOf(exntension))
+            db.update("TransferFiles", SQLiteDatabase.CONFLICT_ABORT, map, "mimeType = ?", arrayOf(extension))
         }
         typeCursor.closeQuietly()
 

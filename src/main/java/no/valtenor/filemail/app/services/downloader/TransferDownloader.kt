@@ -309,7 +309,7 @@ class TransferDownloader(
      * only), the folder and space checks are skipped.
      */
     private suspend fun validateDownloadStartConditions(
-        transferId: String, transferFilesIds: MutableList<TransferFile>, userId: Long
+        transferId: String, transferFiles: MutableList<TransferFile>, userId: Long
     ): Result<Transfer> {
         val transfer = repository.getTransfer(transferId, userId)
 
@@ -332,7 +332,7 @@ class TransferDownloader(
             }
 
             // Validate that there is enough storage space to download files
-            if (!checkSpaceAvailability(downloadDirectory.uri, transferFilesIds)) {
+            if (!checkSpaceAvailability(downloadDirectory.uri, transferFiles)) {
                 return Failure(ErrorCode.NotEnoughStorageSpace)
             }
         }
@@ -711,21 +711,21 @@ class TransferDownloader(
             }
         }
 
-        val filesIds = filesToDownload.firstOrNull { tuple -> tuple.first == transferId }
+        val filesEntry = filesToDownload.firstOrNull { tuple -> tuple.first == transferId }
 
-        if (filesIds != null) {
+        if (filesEntry != null) {
             // Downloaders for this transfer's file ids are dropped. The files are expected to have
             // database ids.
             val downloadersForMarkedTransfer = fileDownloaders
                 .entries
                 .associate { entry -> Pair(entry.key, entry.value) }
-                .filter { entry -> filesIds.second.contains(entry.key.id!!) }
+                .filter { entry -> filesEntry.second.contains(entry.key.id!!) }
 
             for (downloader in downloadersForMarkedTransfer) {
                 fileDownloaders.remove(downloader.key)
             }
 
-            filesToDownload.remove(filesIds)
+            filesToDownload.remove(filesEntry)
         }
 
         if (extraInfoRecordInQueue != null) {

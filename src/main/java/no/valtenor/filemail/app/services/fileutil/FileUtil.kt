@@ -128,10 +128,10 @@ class FileUtil(
                         resource.getColumnIndexOrThrow(OpenableColumns.SIZE)
 
                     val fileName: String = resource.getString(documentNameIndex)
-                    val audioFormat = context.contentResolver.getType(uri) ?: MIME_TYPE_DEFAULT
+                    val mimeType = context.contentResolver.getType(uri) ?: MIME_TYPE_DEFAULT
 
                     if (fileName.split('.').size < 2) {
-                        when (audioFormat) {
+                        when (mimeType) {
                             "audio/mpeg", "audio/ogg", "audio/flac", "audio/wav" -> {
                                 // Audio files without an extension are left as they are.
                             }

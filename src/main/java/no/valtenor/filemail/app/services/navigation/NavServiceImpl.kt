@@ -205,11 +205,11 @@ class NavServiceImpl : NavigationService {
      */
     @Synchronized
     override fun consumeResult(requestCode: Int): Bundle? {
-        val map = this.results.value?.get(requestCode)
-        if (map != null) {
+        val result = this.results.value?.get(requestCode)
+        if (result != null) {
             this.results.value?.remove(requestCode)
         }
-        return map
+        return result
     }
 
     private fun mapMainPageToId(page: NavigationService.MainPage): Int {

@@ -14,7 +14,7 @@ import no.valtenor.filemail.app.services.downloader.TransferDownloader
  */
 internal class DownloadProgressObserver(
     private val service: TransferService,
-    private val downloaderObserver: MutableLiveData<ProgressDto<TransferService.DownloadDetailedStatus>>,
+    private val downloadItem: MutableLiveData<ProgressDto<TransferService.DownloadDetailedStatus>>,
     private val transferFilesIds: List<Long>,
     private val observable: LiveData<ProgressDto<TransferDownloader.Status>>
 ) : Observer<ProgressDto<TransferDownloader.Status>> {
@@ -23,7 +23,7 @@ internal class DownloadProgressObserver(
         if (dto != null) {
             // postValue may be called from any thread; if several values are posted before the
             // main thread runs, only the last is delivered.
-            downloaderObserver.postValue(
+            downloadItem.postValue(
                 ProgressDto(
                     dto.progress, dto.length,
                     when (dto.status) {

@@ -514,12 +514,12 @@ class TransferService(
                 Failure(queuingResult)
             }
             is Success -> {
-                val workInfoLiveData = queuingResult.value
-                val currentUploadObserver = UploadProgressObserver(this, transferId, workInfoLiveData)
+                val progressLiveData = queuingResult.value
+                val currentUploadObserver = UploadProgressObserver(this, transferId, progressLiveData)
                 // observeForever takes no lifecycle owner, so UploadProgressObserver receives updates
                 // regardless of any screen's lifecycle.
-                workInfoLiveData.observeForever(currentUploadObserver)
-                Success(workInfoLiveData)
+                progressLiveData.observeForever(currentUploadObserver)
+                Success(progressLiveData)
             }
         }
     }
@@ -545,7 +545,7 @@ class TransferService(
             is Failure ->
                 Failure(queueOperation)
             is Success -> {
-                val workInfoLiveData = queueOperation.value
+                val progressLiveData = queueOperation.value
                 refreshTransferStorageInfo(transferId)
                 // Must run before getDownloadQueueItem, whose !! relies on the queue item
                 // existing.
@@ -562,15 +562,15 @@ class TransferService(
                         )
                     )
                 )
-                workInfoLiveData.observeForever(
+                progressLiveData.observeForever(
                     DownloadProgressObserver(
                         this,
                         downloadItem,
                         transferFilesIds,
-                        workInfoLiveData,
+                        progressLiveData,
                     )
                 )
-                Success(workInfoLiveData)
+                Success(progressLiveData)
             }
         }
     }
