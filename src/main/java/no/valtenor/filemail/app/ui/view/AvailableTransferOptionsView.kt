@@ -109,11 +109,11 @@ class AvailableTransferOptionsView : LinearLayout {
 			fullWidthLayoutParams.width = LayoutParams.MATCH_PARENT
 			// The full-width toggle is inset by the same margin on both sides, with the usual
 			// spacing above and below.
-			val oneSixth = resources.getDimension(R.dimen.availability_full_width_margin).toInt()
+			val fullWidthMargin = resources.getDimension(R.dimen.availability_full_width_margin).toInt()
 			binding.root.setPadding(
-				oneSixth,
+				fullWidthMargin,
 				padding,
-				resources.getDimension(R.dimen.availability_full_width_margin).toInt(),
+				fullWidthMargin,
 				padding
 			)
 		} else

@@ -13,7 +13,7 @@ internal class PendingTransferMapper(
     /**
      * The progress LiveData is ignored; this always returns the transfer given at construction.
      */
-    override fun invoke(it: LiveData<ProgressDto<TransferUploader.Status>>): PendingTransfer {
+    override fun invoke(progress: LiveData<ProgressDto<TransferUploader.Status>>): PendingTransfer {
         return pendingTransfer
     }
 }

@@ -84,8 +84,8 @@ class TransferListItemViewModel(
             val pendingItemId = transfer.pendingId ?: return
 
             // Observe upload progress if this transfer is in the upload queue
-            val listItemViewModel = list.keys.firstOrNull { it.pendingId == pendingItemId } ?: return
-            val progressLiveData = list[listItemViewModel] ?: return
+            val queuedTransfer = list.keys.firstOrNull { it.pendingId == pendingItemId } ?: return
+            val progressLiveData = list[queuedTransfer] ?: return
             // The queue can change many times, and LiveData ignores re-adding the same forever
             // observer to the same source.
             progressLiveData.observeForever(pendingTransferObserver)
