@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal class ShowForAllUsersObserver<T>(private val service: TransferService) : Observer<Boolean> {
+internal class ShowForAllUsersObserver(private val service: TransferService) : Observer<Boolean> {
 
     // Reloads the transfer lists only when the setting actually changed and the user is not anonymous
     override fun onChanged(b: Boolean?) {

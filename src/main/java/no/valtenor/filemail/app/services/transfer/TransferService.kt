@@ -97,7 +97,7 @@ class TransferService(
     _downloadQueue.value = HashMap()
     _sentTransfersCache.value = ArrayList()
     _inboxTransfersCache.value = ArrayList()
-    sessionService.user.observeForever(UserChangeObserver<UserDto>(this))
+    sessionService.user.observeForever(UserChangeObserver(this))
     // Blocks construction until pending transfers are normalised, so no observer or upload starts
     // against stale rows. Uploads cut off mid-transfer go back to Initialized, and other users'
     // pending transfers are dropped.
@@ -120,7 +120,7 @@ class TransferService(
       // is expected to have a stored id.
       repository.getCancelledTransfers(userId).forEach { pt -> cancelUpload(pt.id!!) }
     }
-    settingsService.showTransfersOfAllUsers.observeForever(ShowForAllUsersObserver<Boolean>(this))
+    settingsService.showTransfersOfAllUsers.observeForever(ShowForAllUsersObserver(this))
   }
 
   private suspend fun clearTempAndInterruptedFiles() {

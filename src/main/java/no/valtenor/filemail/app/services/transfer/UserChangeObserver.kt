@@ -5,7 +5,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import no.valtenor.filemail.app.model.dto.UserDto
 
-internal class UserChangeObserver<T>(private val service: TransferService) : Observer<UserDto> {
+internal class UserChangeObserver(private val service: TransferService) : Observer<UserDto> {
 
     override fun onChanged(dto: UserDto) {
         GlobalScope.launch {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import no.valtenor.filemail.app.services.connectivity.InternetConnectionService
 
-internal class ComposeConnectivityObserver<T>(private val viewModel: ComposeViewModel)
+internal class ComposeConnectivityObserver(private val viewModel: ComposeViewModel)
     : Observer<InternetConnectionService.ConnectionType> {
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
 
-internal class ComposeViewModelEmailsObserver<T>(
+internal class ComposeViewModelEmailsObserver(
     private val viewModel: ComposeViewModel
 )
     : Observer<java.util.ArrayList<String>> {
