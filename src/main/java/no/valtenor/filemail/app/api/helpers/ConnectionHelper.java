@@ -225,19 +225,19 @@ public class ConnectionHelper {
      */
     static File prepareNewFile(String fileName, String subDir) {
         File path = Environment.getExternalStorageDirectory();
-        String delimeter = null;
+        String delimiter = null;
 
         //Check for directories in the name if it contains \\ or /
         if (fileName.contains("\\")) {
-            delimeter = "\\";
+            delimiter = "\\";
         } else if (fileName.contains("/")) {
-            delimeter = "/";
+            delimiter = "/";
         }
 
         StringBuilder sb = new StringBuilder(path.getAbsolutePath() + File.separator + subDir);
-        if (delimeter != null) {
+        if (delimiter != null) {
 
-            String[] fileParts = fileName.split(Pattern.quote(delimeter));
+            String[] fileParts = fileName.split(Pattern.quote(delimiter));
             fileName = fileParts[fileParts.length - 1]; //Real file name. Paths removed!
 
             //Subdirectories from the name are not created for DCIM
@@ -276,10 +276,10 @@ public class ConnectionHelper {
             extension = FileUtils.getExtension(path);
         }
 
-        int dublicateIndex = 1;
+        int duplicateIndex = 1;
         while(file.exists()) {
-            file = new File(tempName + "(" + dublicateIndex + ")" + extension);
-            dublicateIndex++;
+            file = new File(tempName + "(" + duplicateIndex + ")" + extension);
+            duplicateIndex++;
         }
 
         return file;

@@ -47,7 +47,7 @@ public class GetTransferFileJob extends BaseJob<GetTransferFileJob.Params> {
 	 * Time of the last progress publish, used to throttle updates to one per 200 ms. It starts at
 	 * construction, so the first update waits until 200 ms after that.
 	 */
-	private long updateNotifInterval = System.currentTimeMillis();
+	private long lastNotifUpdateTime = System.currentTimeMillis();
 	private String[] fileNames;
 	private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -66,7 +66,7 @@ public class GetTransferFileJob extends BaseJob<GetTransferFileJob.Params> {
 		// completion, and PreDownloading posts a non-success event.
 		if (state != TransferFileStateEnum.Downloading) {
 			NotificationHelper.cancelAllNotifications(context);
-		} else if (System.currentTimeMillis() - updateNotifInterval > 200) {
+		} else if (System.currentTimeMillis() - lastNotifUpdateTime > 200) {
 
 			NotificationHelper.publishProgress(progress, String.format(
 					context.getString(R.string.downloading_file),
@@ -76,7 +76,7 @@ public class GetTransferFileJob extends BaseJob<GetTransferFileJob.Params> {
 			FileMailApplication.getBus().post(
 					new GetTransferFileResultEvent(file, progress, true,
 							openOnDownloaded, downloadAll));
-			updateNotifInterval = System.currentTimeMillis();
+			lastNotifUpdateTime = System.currentTimeMillis();
 		}
 
 		if (state == TransferFileStateEnum.Downloaded) {

@@ -110,12 +110,10 @@ public class LoginJob extends BaseJob<LoginJob.Params> {
                         // The expiration field is stamped with the login time.
                         finalUser.setTokenExpiration(new Date());
 
-                        // This list holds only the token and shadows the outer list of
-                        // credentials.
-                        final List<NameAndValue> nameValuePairs = new ArrayList<>(1);
-                        nameValuePairs.add(new BasicNameAndValue("logintoken", response.getLoginToken()));
+                        final List<NameAndValue> tokenParams = new ArrayList<>(1);
+                        tokenParams.add(new BasicNameAndValue("logintoken", response.getLoginToken()));
 
-                        GetUserResponse userResponse = gson.fromJson(ConnectionHelper.getRequest("YOUR_API_KEY", "https://www.transfer-service.example/api/user/get", nameValuePairs), GetUserResponse.class);
+                        GetUserResponse userResponse = gson.fromJson(ConnectionHelper.getRequest("YOUR_API_KEY", "https://www.transfer-service.example/api/user/get", tokenParams), GetUserResponse.class);
                         // The token and active flag are saved only when this second call succeeds.
                         if (userResponse != null && userResponse.isOk()) {
 

@@ -237,12 +237,12 @@ public class SendTransferJob extends BaseJob<BaseJob.NullParams> {
 
         // The first sender address that matches a stored user wins. If none match, the transfer's
         // own user is used.
-        final String splitEmail = mTransfer.getFromEmails(true);
-        final String[] split = splitEmail.split(",");
+        final String fromEmails = mTransfer.getFromEmails(true);
+        final String[] fromAddresses = fromEmails.split(",");
 
         User user = null;
 
-        for (String email : split) {
+        for (String email : fromAddresses) {
             user = repository.getUser(email.trim());
             if (user != null) {
                 break;

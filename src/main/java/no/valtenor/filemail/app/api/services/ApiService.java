@@ -57,9 +57,9 @@ public class ApiService extends BaseIntentService {
                     final String login = intent.getStringExtra("extra_login");
                     final String password = intent.getStringExtra("extra_password");
                     // Device type defaults to true when the extra is absent.
-                    final boolean deviceType = intent.getBooleanExtra("extra_device_type", true);
+                    final boolean isPhone = intent.getBooleanExtra("extra_device_type", true);
 
-                    new LoginJob(this, this.repository).handleJob(new LoginJob.Params(login, password, deviceType));
+                    new LoginJob(this, this.repository).handleJob(new LoginJob.Params(login, password, isPhone));
 
                 } else if ("no.valtenor.filemail.app.api.jobs.ACTION_LOGOUT_JOB".equals(action)) {
 

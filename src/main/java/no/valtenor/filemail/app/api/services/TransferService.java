@@ -53,13 +53,13 @@ public class TransferService extends BaseIntentService {
                 int notificationId = (int) (System.currentTimeMillis() % 10000) + 1;
 
                 String CHANNEL_ID = "no.valtenor.filemail";
-                NotificationChannel chan1 = new NotificationChannel(CHANNEL_ID,
+                NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                         "Filemail", NotificationManager.IMPORTANCE_DEFAULT);
 
                 NotificationManager mNotifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Creating a channel with an existing id is allowed, so repeated intents reuse the
                 // same channel.
-                mNotifyManager.createNotificationChannel(chan1);
+                mNotifyManager.createNotificationChannel(channel);
 
                 Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                         .setSmallIcon(R.drawable.ic_notification_icon)
