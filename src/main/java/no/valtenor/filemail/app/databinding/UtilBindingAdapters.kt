@@ -30,7 +30,7 @@ fun View.setAnimatedVisibility(visible: Boolean) {
             }
 
             override fun onAnimationEnd(animator: Animator) {
-                if (tag === animator) tag = null
+                // The tag holds only a fade-out, so a fade-in leaves it alone.
             }
 
             override fun onAnimationCancel(animator: Animator) {
