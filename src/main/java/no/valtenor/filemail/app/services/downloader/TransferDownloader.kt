@@ -13,7 +13,6 @@ import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicLong
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -310,7 +309,7 @@ class TransferDownloader(
      * only), the folder and space checks are skipped.
      */
     private suspend fun validateDownloadStartConditions(
-        transferId: String, transferFilesIds: MutableList<TransferFile>, userId: Long
+        transferId: String, transferFiles: MutableList<TransferFile>, userId: Long
     ): Result<Transfer> {
         val transfer = repository.getTransfer(transferId, userId)
 
@@ -333,7 +332,7 @@ class TransferDownloader(
             }
 
             // Validate that there is enough storage space to download files
-            if (!checkSpaceAvailability(downloadDirectory.uri, transferFilesIds)) {
+            if (!checkSpaceAvailability(downloadDirectory.uri, transferFiles)) {
                 return Failure(ErrorCode.NotEnoughStorageSpace)
             }
         }
@@ -454,8 +453,7 @@ class TransferDownloader(
 
         // The total is complete before any job runs. It counts only files not yet downloaded, so
         // progress is measured against the remaining bytes.
-        val totalTransferSizeRef = Ref.LongRef()
-        totalTransferSizeRef.element = 0
+        var totalTransferSize = 0L
 
         val totalProgress = AtomicLong()
         val validationResult = validateDownloadStartConditions(transferId, transferFiles.toMutableList(), userId)
@@ -516,7 +514,7 @@ class TransferDownloader(
                 return@runBlocking Failure(fileDownloaderPrepareResult)
             }
 
-            totalTransferSizeRef.element += transferFile.size!!
+            totalTransferSize += transferFile.size!!
             fileDownloaders[transferFile] = fileDownloader
         }
 
@@ -548,7 +546,7 @@ class TransferDownloader(
 
                 downloadJobs.add(Executors.callable(Runnable {
                     val status = downloadChunk(
-                        fileDownloader, chunk, totalProgress, totalTransferSizeRef.element, progressHandler
+                        fileDownloader, chunk, totalProgress, totalTransferSize, progressHandler
                     )
 
                     // status is the downloader's status for the whole file, not just this chunk.
@@ -665,7 +663,7 @@ class TransferDownloader(
                     )
                 } else if (result is Success) {
                     removeFromQueueWithStatus(
-                        recordToProcess.first, (result as Success).value
+                        recordToProcess.first, result.value
                     )
                 }
 
@@ -713,21 +711,21 @@ class TransferDownloader(
             }
         }
 
-        val filesIds = filesToDownload.firstOrNull { tuple -> tuple.first == transferId }
+        val filesEntry = filesToDownload.firstOrNull { tuple -> tuple.first == transferId }
 
-        if (filesIds != null) {
+        if (filesEntry != null) {
             // Downloaders for this transfer's file ids are dropped. The files are expected to have
             // database ids.
             val downloadersForMarkedTransfer = fileDownloaders
                 .entries
                 .associate { entry -> Pair(entry.key, entry.value) }
-                .filter { entry -> filesIds.second.contains(entry.key.id!!) }
+                .filter { entry -> filesEntry.second.contains(entry.key.id!!) }
 
             for (downloader in downloadersForMarkedTransfer) {
                 fileDownloaders.remove(downloader.key)
             }
 
-            filesToDownload.remove(filesIds)
+            filesToDownload.remove(filesEntry)
         }
 
         if (extraInfoRecordInQueue != null) {

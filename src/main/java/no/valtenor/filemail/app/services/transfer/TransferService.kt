@@ -14,10 +14,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import no.valtenor.filemail.app.errors.ApiErrorCode
 import no.valtenor.filemail.app.errors.ErrorCode
-import no.valtenor.filemail.app.model.api.ResponseComplete
-import no.valtenor.filemail.app.model.api.ResponseTransferInit
 import no.valtenor.filemail.app.model.db.PendingTransfer
 import no.valtenor.filemail.app.model.db.Transfer
+import no.valtenor.filemail.app.model.db.User
 import no.valtenor.filemail.app.model.dto.ProgressDto
 import no.valtenor.filemail.app.model.dto.TransferDto
 import no.valtenor.filemail.app.model.dto.TransferFileDto
@@ -80,7 +79,7 @@ class TransferService(
   val inboxTransfersCache: LiveData<ArrayList<TransferDto>> get() = _inboxTransfersCache
   val transferDetailsCache: LiveData<HashSet<String>> = transferDetailsLoader.getLoadedDetails()
 
-  var lastRememberedShowForALlUsersState: Boolean
+  var lastRememberedShowForAllUsersState: Boolean
   internal val transferPasswordCache: HashMap<String, String> = HashMap()
 
   /**
@@ -92,13 +91,13 @@ class TransferService(
   }
 
   init {
-    lastRememberedShowForALlUsersState = settingsService.showTransfersOfAllUsers.value!!
+    lastRememberedShowForAllUsersState = settingsService.showTransfersOfAllUsers.value!!
     // Queues and caches start empty, so their values are non-null once construction finishes.
     _uploadQueue.value = HashMap()
     _downloadQueue.value = HashMap()
     _sentTransfersCache.value = ArrayList()
     _inboxTransfersCache.value = ArrayList()
-    sessionService.user.observeForever(UserChangeObserver<UserDto>(this))
+    sessionService.user.observeForever(UserChangeObserver(this))
     // Blocks construction until pending transfers are normalised, so no observer or upload starts
     // against stale rows. Uploads cut off mid-transfer go back to Initialized, and other users'
     // pending transfers are dropped.
@@ -121,7 +120,7 @@ class TransferService(
       // is expected to have a stored id.
       repository.getCancelledTransfers(userId).forEach { pt -> cancelUpload(pt.id!!) }
     }
-    settingsService.showTransfersOfAllUsers.observeForever(ShowForAllUsersObserver<Boolean>(this))
+    settingsService.showTransfersOfAllUsers.observeForever(ShowForAllUsersObserver(this))
   }
 
   private suspend fun clearTempAndInterruptedFiles() {
@@ -146,16 +145,16 @@ class TransferService(
     for (id in transferIdSet) {
       GlobalScope.launch {
         // Both caches are searched, so a transfer listed in each is reloaded twice.
-        val transfer = _sentTransfersCache.value?.find {
+        val sentTransfer = _sentTransfersCache.value?.find {
           it.id == id
         }
-        transfer?.let {
+        sentTransfer?.let {
           reloadFilesData(it)
         }
-        val transfer2 = _inboxTransfersCache.value?.find {
+        val inboxTransfer = _inboxTransfersCache.value?.find {
           it.id == id
         }
-        transfer2?.let {
+        inboxTransfer?.let {
           reloadFilesData(it)
         }
       }
@@ -328,7 +327,7 @@ class TransferService(
         // Device ID is only sent for users that are not logged in
         var deviceId: String? = null
         // For any other user ID, deviceId stays null and is passed to the API as null.
-        if (pendingTransfer.userId == -1L) {
+        if (pendingTransfer.userId == User.NO_USER_ID) {
             deviceId = Settings.Secure.getString(context.contentResolver, "android_id")
         }
 
@@ -361,8 +360,7 @@ class TransferService(
                     message = apiResult.error?.message)
         }
 
-        // Throws ClassCastException if a successful response carries any other result type.
-        val initResult = apiResult.result!! as ResponseTransferInit
+        val initResult = apiResult.result!!
 
         // Set values for upload (server provided)
         transfer.transferId = initResult.transferId
@@ -406,7 +404,7 @@ class TransferService(
                     message = apiResult.error?.message)
         }
 
-        val completeResult = apiResult.result!! as ResponseComplete
+        val completeResult = apiResult.result!!
         transfer.downloadUrl = completeResult.downloadUrl
         // The status is saved before the transfer record is created, so the pending record shows
         // UploadComplete even if a later step throws.
@@ -516,12 +514,12 @@ class TransferService(
                 Failure(queuingResult)
             }
             is Success -> {
-                val workInfoLiveData = queuingResult.value
-                val currentUploadObserver = UploadProgressObserver(this, transferId, workInfoLiveData)
+                val progressLiveData = queuingResult.value
+                val currentUploadObserver = UploadProgressObserver(this, transferId, progressLiveData)
                 // observeForever takes no lifecycle owner, so UploadProgressObserver receives updates
                 // regardless of any screen's lifecycle.
-                workInfoLiveData.observeForever(currentUploadObserver)
-                Success(workInfoLiveData)
+                progressLiveData.observeForever(currentUploadObserver)
+                Success(progressLiveData)
             }
         }
     }
@@ -547,7 +545,7 @@ class TransferService(
             is Failure ->
                 Failure(queueOperation)
             is Success -> {
-                val workInfoLiveData = queueOperation.value
+                val progressLiveData = queueOperation.value
                 refreshTransferStorageInfo(transferId)
                 // Must run before getDownloadQueueItem, whose !! relies on the queue item
                 // existing.
@@ -564,15 +562,15 @@ class TransferService(
                         )
                     )
                 )
-                workInfoLiveData.observeForever(
+                progressLiveData.observeForever(
                     DownloadProgressObserver(
                         this,
                         downloadItem,
                         transferFilesIds,
-                        workInfoLiveData,
+                        progressLiveData,
                     )
                 )
-                Success(workInfoLiveData)
+                Success(progressLiveData)
             }
         }
     }
@@ -582,7 +580,7 @@ class TransferService(
     fun getTransferDownloadProgress(transferId: String): LiveData<ProgressDto<DownloadDetailedStatus>>? = getDownloadQueueItem(transferId)
 
     fun extractTransferIdFromLink(uri: Uri): Pair<TransferIdType, String>? =
-        if (uri.scheme == "filemail" &&
+        if (uri.scheme == FILEMAIL_SCHEME &&
             (TransferIdType.TrackId.code == uri.authority ||
                     TransferIdType.TransferId.code == uri.authority)) {
             TransferIdType.parse(uri.authority!!)!! to uri.path!!.replace(("/").toRegex(), "")
@@ -648,13 +646,13 @@ class TransferService(
         // throws on null.
         transferDetailsLoader.updateTransferData(
             serverTransfer,
-            sessionService.user.value!! as UserDto,
+            sessionService.user.value!!,
             true
         )
 
         FirebaseCrashlytics.getInstance().log("TransferService.loadTransferDetailsFromLinkData()")
 
-        val userId = (sessionService.user.value!! as UserDto).id
+        val userId = sessionService.user.value!!.id
 
         val transfer = repository.getTransfer(serverTransfer.id, userId)!!
 
@@ -678,11 +676,11 @@ class TransferService(
         }
 
         // The transfer is read again after the cache reload, together with its files.
-        val tranferToReturn = modelConverter.convert(
+        val transferToReturn = modelConverter.convert(
             repository.getTransfer(serverTransfer.id, userId)!!,
             repository.getTransferFilesForTransfers(listOf(serverTransfer.id), userId)
         )
-        return Success(tranferToReturn)
+        return Success(transferToReturn)
     }
 
     /**
@@ -785,13 +783,11 @@ class TransferService(
      */
     @Synchronized
     private fun addToUploadQueue(pendingTransfer: TransferDto): MutableLiveData<ProgressDto<UploadStatus>> {
-        val value = latestUploadQueue
         // A new map is built each time rather than mutating the current one, so observers of the
         // queue receive a fresh map.
         val newQueue = HashMap<TransferDto, MutableLiveData<ProgressDto<UploadStatus>>>()
 
-        // The queue starts as an empty HashMap and is never set to null here.
-        value!!.forEach { (k, v) -> newQueue[k] = v }
+        latestUploadQueue.forEach { (k, v) -> newQueue[k] = v }
         newQueue[pendingTransfer] = MutableLiveData()
 
         latestUploadQueue = newQueue
@@ -858,12 +854,11 @@ class TransferService(
 
     @Synchronized
     private fun removeFromUploadQueue(transferDto: TransferDto) {
-        val value = latestUploadQueue
         val newQueue = HashMap<TransferDto, MutableLiveData<ProgressDto<UploadStatus>>>()
 
         // Matches on pendingId, not on map-key equality, so every entry sharing that pendingId is
         // removed.
-        value!!.forEach { (k, v) -> if (k.pendingId != transferDto.pendingId) newQueue[k] = v }
+        latestUploadQueue.forEach { (k, v) -> if (k.pendingId != transferDto.pendingId) newQueue[k] = v }
 
         latestUploadQueue = newQueue
         _uploadQueue.postValue(newQueue)
@@ -873,7 +868,7 @@ class TransferService(
         FirebaseCrashlytics.getInstance().log("TransferService.loadReceivedTransfersFromBackend()")
         // For -1 the backend is never contacted; the inbox cache is rebuilt from the local store
         // only.
-        if (userId == -1L) {
+        if (userId == User.NO_USER_ID) {
             val receivedTransfers = repository.getReceivedTransfers(userId)
             reloadCache(_inboxTransfersCache, receivedTransfers, userId)
             return
@@ -915,21 +910,21 @@ class TransferService(
         // Drop cached details of transfers no longer stored locally
         val sentTransfers = repository.getSentTransfers(userId)
         // Read again after the deletion so the cache matches the store.
-        val receivedTransers = repository.getReceivedTransfers(userId)
+        val storedReceivedTransfers = repository.getReceivedTransfers(userId)
         // Sent ids are included so their details stay cached.
         val allDbTransfersIds =
             sentTransfers
                 .map { it.id }
-                .toList() + receivedTransers.map { it.id }
+                .toList() + storedReceivedTransfers.map { it.id }
         transferDetailsLoader.removeFromCacheExceptGiven(allDbTransfersIds)
-        reloadCache(_inboxTransfersCache, receivedTransers, userId)
+        reloadCache(_inboxTransfersCache, storedReceivedTransfers, userId)
     }
 
     suspend fun loadSentTransfersFromBackend(userId: Long) {
         FirebaseCrashlytics.getInstance().log("TransferService.loadSentTransfersFromBackend()")
 
         // A user id of -1 never reaches the API. Both loading and deleting treat it as local-only.
-        if (userId == -1L) {
+        if (userId == User.NO_USER_ID) {
             // Use local data for non existing user
             val localTransfers = repository.getSentTransfers(userId)
             reloadCache(_sentTransfersCache, localTransfers, userId)
@@ -991,7 +986,7 @@ class TransferService(
 
         // Only the server copy of a signed-in user's own transfer is deleted remotely. Transfers
         // opened from a link, and all transfers for user -1, are removed locally only.
-        if(userId != -1L && !transfer.transferFromLink) {
+        if(userId != User.NO_USER_ID && !transfer.transferFromLink) {
             val deleted = apiService.deleteTransfer(transferId, transferType)
 
             // When the server delete fails, the local row is kept, so both stores still agree.

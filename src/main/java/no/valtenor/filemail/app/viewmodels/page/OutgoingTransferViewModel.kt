@@ -74,8 +74,8 @@ class OutgoingTransferViewModel(
      * The argument is used as an index into Type.values(), so it must be a Type ordinal as
      * returned by itemViewTypeProvider, not an adapter position.
      */
-    val itemLayoutProvider: (Int) -> Int = { position ->
-        when (TransferDetailsFileViewModel.Type.values()[position]) {
+    val itemLayoutProvider: (Int) -> Int = { viewType ->
+        when (TransferDetailsFileViewModel.Type.values()[viewType]) {
             TransferDetailsFileViewModel.Type.Header -> R.layout.item_transfer_details_header
             else -> R.layout.item_attachment_compose
         }
@@ -170,9 +170,9 @@ class OutgoingTransferViewModel(
         val lastKeepInForegroundNotification = settingsService.getLastKeepInForegroundNotification()
         // show the hint at most once every 30 days
         return if (lastKeepInForegroundNotification == null ||
-            lastKeepInForegroundNotification + 2592000000L <= System.currentTimeMillis()) {
-            // 2592000000 ms is 30 × 86,400,000 ms. The time is stored whenever true is returned,
-            // so returning true counts as showing the hint.
+            lastKeepInForegroundNotification + SettingsService.DefaultKeepForegroundNotificationIntervalMillis <= System.currentTimeMillis()) {
+            // The time is stored whenever true is returned, so returning true counts as showing
+            // the hint.
             settingsService.setLastKeepInForegroundNotification(System.currentTimeMillis())
             true
         } else {
