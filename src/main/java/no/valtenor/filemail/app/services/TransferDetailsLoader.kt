@@ -121,9 +121,6 @@ class TransferDetailsLoader(
 
                 return
             }
-            if(!scheduledForLoading.containsKey(transferId)){
-                return
-            }
             // With MAX_RETRY_COUNT 2 a transfer gets at most three requests: the first, then two
             // retries. After that its entry is dropped.
             val scheduleDetails = scheduledForLoading[transferId] ?: return
