@@ -60,6 +60,16 @@ class LinkJobsTest : AppTest() {
 
         controller.newIntent(link("filemail://newtransfer"))
         waitFor { currentPage(main) == R.id.page_compose }
+
+        // one that arrives while the window is stopped opens Compose at its next start, and the window stays
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.page_settings
+        waitFor { currentPage(main) == R.id.page_settings }
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.newIntent(link("filemail://newtransfer"))
+        controller.start().resume()
+        waitFor { currentPage(main) == R.id.page_compose }
+        assertFalse(main.isFinishing)
     }
 
     @Test

@@ -35,16 +35,16 @@ class NavServiceImpl : NavigationService {
     }
 
     /**
-     * The pending request is replayed before clearing, so a request that still cannot be served is
-     * queued again and then dropped by the clear below.
+     * The pending request is cleared before it is replayed, so a request that still cannot be
+     * served is queued again for the next start.
      */
     fun pageActivityStart(activity: BaseActivity) {
         this.pageActivity = activity
 
         pendingRequest?.let {
+            pendingRequest = null
             navigateTo(it.root, it.page, it.arguments, it.requestCode)
         }
-        pendingRequest = null
     }
 
     fun pageActivityStop(activity: BaseActivity) {
@@ -58,19 +58,18 @@ class NavServiceImpl : NavigationService {
         this.navController = activity.findNavController(R.id.nav_host_fragment)
 
         pendingRequest?.let {
+            pendingRequest = null
             navigateTo(it.root, it.page, it.arguments, it.requestCode)
         }
-        pendingRequest = null
 
         isNavOperational.postValue(true)
     }
 
     fun navActivityStop(activity: BaseNavHostActivity) {
-        isNavOperational.postValue(false)
-
         // Both references are kept unless this is the attached host, so a late stop from an old
         // host leaves the new one usable.
         if (activity === this.navActivity) {
+            isNavOperational.postValue(false)
             this.navActivity = null
             this.navController = null
         }
@@ -94,7 +93,7 @@ class NavServiceImpl : NavigationService {
     }
 
     private fun navigateTo(root: NavigationService.MainPage? = null, page: NavigationService.SubPage? = null, arguments: NavDirections? = null, requestCode: Int? = null) {
-        if (root != null) {
+        if (root != null && this.navController != null) {
             // Already on this main page, so nothing is done and the page is not reloaded.
             if (navController?.currentDestination?.id == mapMainPageToId(root)) return
 
@@ -102,7 +101,8 @@ class NavServiceImpl : NavigationService {
                 mapMainPageToId(root),
                 null,
                 navOptions {
-                    popBackStack()
+                    // The shown destination is replaced by the main page
+                    navController?.currentDestination?.let { popUpTo(it.id) { inclusive = true } }
                     launchSingleTop = true
                     anim {
                         enter = R.anim.nav_default_enter_anim
