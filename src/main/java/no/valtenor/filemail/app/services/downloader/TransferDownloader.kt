@@ -81,6 +81,8 @@ class TransferDownloader(
     private var currentTransferCancelRequested: Boolean = false
 
     private val filesToDownload = ArrayList<Pair<String, MutableList<Long>>>()
+    // The queue entry last handed to the dispatcher thread, so that it is started only once
+    private var dispatchedRecord: Pair<String, MutableLiveData<ProgressDto<Status>>>? = null
     private lateinit var executor: ExecutorService
     private lateinit var dispatcherThread: HandlerThread
     /**
@@ -186,17 +188,19 @@ class TransferDownloader(
 
         val downloadProgressLiveData = MutableLiveData<ProgressDto<Status>>()
 
-        downloadQueue.addLast(Pair(transferId, downloadProgressLiveData))
-        downloadQueueExtraInfo.addLast(Pair(transferId, userId))
-        filesToDownload.add(Pair(transferId, transferFilesIds))
+        synchronized(this) {
+            downloadQueue.addLast(Pair(transferId, downloadProgressLiveData))
+            downloadQueueExtraInfo.addLast(Pair(transferId, userId))
+            filesToDownload.add(Pair(transferId, transferFilesIds))
 
-        Timber.d("Transfer $transferId queued for download")
+            Timber.d("Transfer $transferId queued for download")
 
-        // If only one element in the queue, get it to work
-        if (downloadQueue.size == 1) {
-            // Only the first queued transfer starts processing here. Later ones are picked up by
-            // processNextElement after the head finishes.
-            processNextElement()
+            // If only one element in the queue, get it to work
+            if (downloadQueue.size == 1) {
+                // Only the first queued transfer starts processing here. Later ones are picked up by
+                // processNextElement after the head finishes.
+                processNextElement()
+            }
         }
 
         return Success(downloadProgressLiveData)
@@ -632,11 +636,16 @@ class TransferDownloader(
     }
 
 
+    @Synchronized
     private fun processNextElement() {
         Timber.d("Processing next element from the queue requested")
 
         if (!downloadQueue.isEmpty()) {
             val recordToProcess = downloadQueue.peekFirst()
+            // The head may already be dispatched, when a transfer was queued between the
+            // removal of the finished head and the dispatcher's call here.
+            if (recordToProcess === dispatchedRecord) return
+            dispatchedRecord = recordToProcess
             // The extra info head is the same transfer as the queue head because both are added
             // and removed together.
             val userId = downloadQueueExtraInfo.peekFirst().second
