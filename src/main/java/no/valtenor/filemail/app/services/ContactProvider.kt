@@ -16,7 +16,7 @@ import no.valtenor.filemail.app.services.db.Repository
 class ContactProvider(private val repository: Repository,
                       private val apiService: ApiService,
                       private val modelConverter: ModelConverter,
-                      sessionService: SessionService) {
+                      private val sessionService: SessionService) {
 
     private val _contacts = MutableLiveData<List<ContactDto>>()
 
@@ -42,8 +42,9 @@ class ContactProvider(private val repository: Repository,
         GlobalScope.launch {
             val response = apiService.getContacts()
             // On a failed call or an empty payload, the previous list stays published and the
-            // database is left untouched.
-            if (!response.isSuccessful) {
+            // database is left untouched. A load for a user who is no longer the session's is
+            // dropped the same way, so it cannot overwrite the newer user's list.
+            if (!response.isSuccessful || sessionService.user.value?.id != userId) {
                 return@launch
             }
 
