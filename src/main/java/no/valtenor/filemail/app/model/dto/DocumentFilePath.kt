@@ -12,7 +12,8 @@ class DocumentFilePath(
 
     init {
         val relativePathValue = relativePath.trim()
-        val tokens = relativePathValue.split(File.separator, ignoreCase = true)
+        // An empty path names the root itself, so it has no segment to resolve
+        val tokens = if (relativePathValue.isEmpty()) emptyList() else relativePathValue.split(File.separator, ignoreCase = true)
         val tempPath = ArrayList<DocumentFile>()
 
         // Walk down from the root, resolving each path segment to an existing child
@@ -32,7 +33,7 @@ class DocumentFilePath(
     fun getPath(): List<DocumentFile> = _path
 
     fun appendPath(dirName: String) {
-        val existingDir = getPath().lastOrNull()?.listFiles()?.firstOrNull { nestedFile ->
+        val existingDir = (getPath().lastOrNull() ?: root).listFiles().firstOrNull { nestedFile ->
             nestedFile.isDirectory && nestedFile.name == dirName
         }
         if (existingDir != null) {
@@ -40,8 +41,8 @@ class DocumentFilePath(
             return
         }
 
-        // Throws if the path is empty or createDirectory returns null.
-        val newDir = getPath().lastOrNull()!!.createDirectory(dirName)
+        // Throws if createDirectory returns null.
+        val newDir = (getPath().lastOrNull() ?: root).createDirectory(dirName)
         _path.add(newDir!!)
     }
 
